@@ -1,0 +1,11 @@
+package androidx.work.hEWH.detcgcehcxihztkdkoxxzex;
+
+/**
+ * Compile-time constants: callers inline these values, so changing one needs those callers
+ * rebuilt.
+ */
+public final class rupubbvyjqjwvmumqylarbvuwuyup {
+    public static final int OXNWZNJZKJ = -1162054781;
+    public static final int SNKQVDQIMC = 2069127024;
+    public static final int XXSYWSXLHU = 438379556;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Stores the message in its own field, and getMessage returns only that field.
+ */
+public final class MessageStateException extends IllegalStateException {
+    public final String message;
+
+    public MessageStateException(String str) {
+        this.message = str;
+    }
+
+    @Override // java.lang.Throwable
+    public final String getMessage() {
+        return this.message;
+    }
+}
