@@ -7,9 +7,9 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import android.support.v4.app.ActivityCompat
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import android.view.MenuItem
 import android.view.View
 
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
         super.onPause()
         if (LocationUtils.isWorkerRunning) {
             // Ask the running worker to stop rather than leaving it running in the background.
-            EventBus.getDefault().d(LocationUtils.StatusEvent(LocationUtils.STOP_WORKER))
+            EventBus.getDefault().post(LocationUtils.StatusEvent(LocationUtils.STOP_WORKER))
         }
     }
 
@@ -95,21 +95,22 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
         // After a recreation the fragment is found by its tag, so a second copy is not added.
         mainFragment = supportFragmentManager.findFragmentByTag(LocationUtils.getMainFragTag()) as? MainFragment
         if (mainFragment == null) {
-            mainFragment = MainFragment()
-            mainFragment?.setListener(this)
-            supportFragmentManager.beginTransaction().add(mainFragment, LocationUtils.getMainFragTag()).b()
+            val fragment = MainFragment()
+            mainFragment = fragment
+            supportFragmentManager.beginTransaction().add(fragment, LocationUtils.getMainFragTag()).commit()
         }
+        mainFragment?.setListener(this)
     }
 
     override fun onBackPressed() {
         if (!closeDrawerIfOpen()) {
             val frag = supportFragmentManager.findFragmentById(R.id.main)
-            val state = frag?.i()
+            val state = frag?.tag
             if (state != null) {
                 // From the nav screen, back leaves the activity. Any other screen in R.id.main
                 // returns to the nav screen first.
                 if (state == LocationUtils.getNavFragState()) {
-                    supportFragmentManager.beginTransaction().a(frag).c()
+                    supportFragmentManager.beginTransaction().remove(frag).commitAllowingStateLoss()
                     // An IllegalStateException from the back handling is logged instead of
                     // crashing the app.
                     try { super.onBackPressed() } catch (e: IllegalStateException) {
@@ -146,7 +147,7 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
             val b = Bundle()
             b.putString(LibConstants.permissionKey, permission)
             b.putInt(LibConstants.requestCodeKey, requestCode)
-            rf.g(b)
+            rf.arguments = b
             rf.setListener(this)
             showFragment(rf, LocationUtils.getLocationRationaleTag())
         }
@@ -154,16 +155,16 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
     }
 
     private fun showFragment(frag: Fragment, tag: String) {
-        supportFragmentManager.beginTransaction().add(frag, tag).c()
+        supportFragmentManager.beginTransaction().add(frag, tag).commitAllowingStateLoss()
     }
 
     private fun showSettingsSnackbar(msg: String) {
-        makeSnackbar(msg, -1).a("Settings", View.OnClickListener {
+        makeSnackbar(msg, -1).setAction("Settings", View.OnClickListener {
             try {
                 startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + applicationContext.packageName)))
             } catch (e: Exception) {e.printStackTrace()}
-        }).b()
+        }).show()
     }
 
     override fun navigateTo(id: Int) {
@@ -183,9 +184,9 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
                 }
                 val destFragState = LocationUtils.getDestinationState(id)
                 val fm = supportFragmentManager
-                fm.findFragmentById(R.id.main)?.let {fm.beginTransaction().a(it).a(0).c()}
+                fm.findFragmentById(R.id.main)?.let {fm.beginTransaction().remove(it).setTransition(0).commitAllowingStateLoss()}
                 val f = Fragment.instantiate(this, LocationUtils.getDestinationFragTag(id), b)
-                fm.beginTransaction().a(R.id.main, f, destFragState).a(0).c()
+                fm.beginTransaction().add(R.id.main, f, destFragState).setTransition(0).commitAllowingStateLoss()
                 // The destination state is saved under currentFragKey.
                 saveString(this, LibConstants.currentFragKey, destFragState)
             }
