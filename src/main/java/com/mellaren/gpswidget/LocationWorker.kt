@@ -20,7 +20,8 @@ import unnamed.SnapshotCallback
 /**
  * Drives [OrientationTracker] from the LocationManager (GPS fixes, GNSS status) and the
  * SensorManager (accelerometer, magnetometer) while the main screen is in front, and posts each
- * snapshot on EventBus (sticky, so a screen made later gets the last one). Stops on
+ * snapshot on EventBus (sticky, so a screen made later gets the last one). The compass sensors
+ * run while a screen wants the heading ([FragmentEvent], [ViewEvent]). Stops on
  * [LocationUtils.STOP_WORKER].
  */
 class LocationWorker(context: Context) : SnapshotCallback {
@@ -30,6 +31,10 @@ class LocationWorker(context: Context) : SnapshotCallback {
     private val tracker = OrientationTracker(LocationPermissions(LocationUtils.checkLocationPermission(context),
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED), this)
+    // kept per screen: a screen that goes may report after the next one has come
+    private var compassWantsHeading = false
+    private var signalWantsHeading = false
+    private var sensorsOn = false
 
     @SuppressLint("MissingPermission")
     fun start() {
@@ -38,7 +43,26 @@ class LocationWorker(context: Context) : SnapshotCallback {
         val looper = Looper.getMainLooper()
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, tracker, looper)
         locationManager.registerGnssStatusCallback(tracker, Handler(looper))
-        for (type in intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD))
+    }
+
+    @Subscribe
+    fun onFragmentEvent(event: FragmentEvent) {
+        compassWantsHeading = event.state == 0 && event.headingWanted
+        updateSensors()
+    }
+
+    @Subscribe
+    fun onViewEvent(event: ViewEvent) {
+        signalWantsHeading = event.state == 0 && event.headingWanted
+        updateSensors()
+    }
+
+    private fun updateSensors() {
+        val wanted = compassWantsHeading || signalWantsHeading
+        if (wanted == sensorsOn) return
+        sensorsOn = wanted
+        if (!wanted) sensorManager.unregisterListener(tracker)
+        else for (type in intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD))
             sensorManager.getDefaultSensor(type)?.let {
                 sensorManager.registerListener(tracker, it, SensorManager.SENSOR_DELAY_UI)
             }
