@@ -40,7 +40,7 @@ object LocationUtils {
     /** The fragment class that [id] leads to. */
     fun getDestinationFragTag(id: Int): String = when (id) {
         R.id.satfrag -> "com.mellaren.gpswidget.sig.SigFragment"
-        R.id.faqs -> "com.mellaren.gpswidget.faqs.FaqsFragment"
+        R.id.faqs -> FragmentNames.forId(R.id.faqsfrag)
         else -> "com.mellaren.gpswidget.comp.CompassFragment"
     }
 }

@@ -1,25 +1,25 @@
 package com.mellaren.gpswidget.activities;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.widget.Toolbar;
 
 import com.mellaren.gpswidget.R;
 
-public class FaqsActivity extends android.support.v7.a.d {
+public class FaqsActivity extends androidx.appcompat.app.AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.faqs_activity);
-		a((Toolbar) findViewById(R.id.toolbar));
-		r fmgr = e();
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		FragmentManager fmgr = getSupportFragmentManager();
 		// The fragment receives its content location and title as arguments under the keys
 		// "xmlurl" and "title", and is placed in R.id.main under the tag "faqstag".
 		Bundle args = new Bundle();
 		args.putString("xmlurl", "http://docs.example/help/gsw_faqs.xml");
 		args.putString("title", "FAQs");
-		m frag = m.a(this, com.mellaren.gpswidget.FragmentNames.forId(R.id.faqsfrag), args);
-		fmgr.a().a(R.id.main, frag, "faqstag").a(0).a();
+		Fragment frag = Fragment.instantiate(this, com.mellaren.gpswidget.FragmentNames.forId(R.id.faqsfrag), args);
+		fmgr.beginTransaction().add(R.id.main, frag, "faqstag").setTransition(0).commit();
 	}
 }
