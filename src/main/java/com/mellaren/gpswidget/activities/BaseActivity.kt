@@ -12,7 +12,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.mellaren.gpswidget.LocationUtils
 import com.mellaren.gpswidget.R
+import com.mellaren.gpswidget.ka.KAFragment
 
 /**
  * The activity frame: toolbar (the support action bar), the drawer menu, the screen container
@@ -45,6 +47,12 @@ open class BaseActivity : AppCompatActivity() {
         when (id) {
             R.id.compass_holder -> navigateTo(R.id.navfrag)
             R.id.signal_holder -> navigateTo(R.id.satfrag)
+            R.id.widget_holder -> {
+                val fm = supportFragmentManager
+                fm.findFragmentById(R.id.main)?.let { fm.beginTransaction().remove(it).setTransition(0).commitAllowingStateLoss() }
+                fm.beginTransaction().add(R.id.main, KAFragment(), LocationUtils.getDestinationState(R.id.widget_holder))
+                        .setTransition(0).commitAllowingStateLoss()
+            }
         }
     }
 

@@ -32,40 +32,40 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
     private HashMap _$_findViewCache;
 
     /**
-     * binding is set only between inflation in m0 and the reset in p0, so calling this outside
-     * that span throws instead of returning null.
+     * binding is set only between inflation in onCreateView and the reset in onDestroyView, so
+     * calling this outside that span throws instead of returning null.
      */
     private KaFragmentBinding getBinding() {
         KaFragmentBinding kaFragmentBinding = binding;
         if (kaFragmentBinding != null) {
             return kaFragmentBinding;
         } else {
-            Intrinsics.f();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        FragmentActivity activity = l();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        FragmentActivity activity = getActivity();
         // Only a MainActivity host gets the title and click listeners; any other host leaves the
         // screen without them.
         AppCompatActivity mainActivity = (MainActivity) (activity instanceof MainActivity ? activity : null);
         if (mainActivity != null) {
-            ActionBar actionBar = mainActivity.H();
+            ActionBar actionBar = mainActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(R.string.gps_signal_widget);
+                actionBar.setTitle(R.string.gps_signal_widget);
             }
             ViewUtils viewUtils = ViewUtils.INSTANCE;
-            View view = P();
+            View view = getView();
             if (view != null) {
-                String tag = N();
+                String tag = getTag();
                 if (tag != null) {
                     viewUtils.setupView(view, tag);
                     BottomHolderBinding bottom = bottomBinding;
                     if (bottom == null) {
-                        Intrinsics.i("h");
+                        Intrinsics.throwUninitializedPropertyAccessException("h");
                         throw null;
                     }
                     // Only the compass and signal holders are wired here; onClick also handles
@@ -73,7 +73,7 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
                     bottom.compassHolder.setOnClickListener(this);
                     BottomHolderBinding bottom2 = bottomBinding;
                     if (bottom2 == null) {
-                        Intrinsics.i("h");
+                        Intrinsics.throwUninitializedPropertyAccessException("h");
                         throw null;
                     }
                     bottom2.signalHolder.setOnClickListener(this);
@@ -83,14 +83,14 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int i = 5 & 0;
         binding = KaFragmentBinding.inflate(inflater, container, false);
         // The bottom binding wraps a view found inside the freshly inflated root, so
         // R.id.bottom_layout must be part of that layout.
         BottomHolderBinding bottom = BottomHolderBinding.bind(getBinding().getRoot().findViewById(R.id.bottom_layout));
-        Intrinsics.b(bottom, "BottomHolderBinding.bind\u2026ById(R.id.bottom_layout))");
+        Intrinsics.checkNotNullExpressionValue(bottom, "BottomHolderBinding.bind\u2026ById(R.id.bottom_layout))");
         bottomBinding = bottom;
         return getBinding().getRoot();
     }
@@ -128,8 +128,8 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         int i = 6 & 0;
         // Clearing binding here makes later getBinding calls throw rather than reach a view that
         // no longer belongs to this fragment.

@@ -16,8 +16,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 import android.os.PowerManager
-import android.support.v4.app.NotificationCompat
-import android.support.v4.content.ContextCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import android.text.format.DateUtils
 import android.util.Log
 
@@ -49,11 +49,11 @@ class KAService : Service(), LocationListener {
     override fun onCreate() {
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Tapping the notification sends the stop action back to onStartCommand;
-        // FLAG_CANCEL_CURRENT replaces any earlier intent.
+        // FLAG_CANCEL_CURRENT replaces any earlier intent, FLAG_IMMUTABLE is required from Android 12.
         val nti = PendingIntent.getService(this,
                 0,
                 Intent(applicationContext, KAService::class.java).apply { action = getString(R.string.action_auto_stop) },
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only once; its settings apply only at creation.
@@ -66,13 +66,13 @@ class KAService : Service(), LocationListener {
             }
         }
         builder = NotificationCompat.Builder(this, channelId)
-                .b(Notification.PRIORITY_HIGH)
-                .a(getString(R.string.app_name))
-                .a(R.drawable.ic_stat_ka)
-                .a(nti)
-                .a(true)
-                .b(getString(R.string.gps_locked_awake))
-                .c(getString(R.string.touch_to_stop))
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setContentTitle(getString(R.string.app_name))
+                .setSmallIcon(R.drawable.ic_stat_ka)
+                .setContentIntent(nti)
+                .setOngoing(true)
+                .setContentText(getString(R.string.gps_locked_awake))
+                .setSubText(getString(R.string.touch_to_stop))
         notification = builder.build()
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -101,6 +101,7 @@ class KAService : Service(), LocationListener {
     override fun onDestroy() {
         super.onDestroy()
         notificationManager.cancel(notificationId)
+        (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
         isRunning = false
         getWakeLock(applicationContext)?.let {
             // The timed acquire may already have lapsed, and releasing a lock that is not held
