@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mellaren.gpswidget.R;
 import com.mellaren.mylibrary.preferences.PrefClickListener;
 
 public class AppPickerPrefView extends FrameLayout implements View.OnClickListener, PrefValueCallback {
-	private android.support.v7.a.d activity;
+	private AppCompatActivity activity;
 	String extraKey;
 	RelativeLayout layout;
 	String key, title, summary;
@@ -60,7 +62,7 @@ public class AppPickerPrefView extends FrameLayout implements View.OnClickListen
 	 * The context must be the support activity type, or the cast throws.
 	 */
 	public void attach(Context context) {
-		activity = (android.support.v7.a.d) context;
+		activity = (AppCompatActivity) context;
 		layout = (RelativeLayout) findViewById(R.id.ml_pref_layout);
 		titleView = (TextView) findViewById(R.id.ml_pref_title);
 		summaryView = (TextView) findViewById(R.id.ml_pref_summary);
@@ -80,16 +82,16 @@ public class AppPickerPrefView extends FrameLayout implements View.OnClickListen
 	public void onClick(View view) {
 		// The optional listener is told about the click before the dialog opens.
 		if (null != clickListener)
-			clickListener.onPrefClick(key);
+			clickListener.onPrefClicked(key);
 		AppPickerDialogFragment fragment = new AppPickerDialogFragment();
 		// Pass the preference title to the dialog.
 		Bundle args = new Bundle();
 		args.putString("pref_title", title);
-		fragment.g(args);
+		fragment.setArguments(args);
 		// This view is the dialog's PrefValueCallback, so a value it reports back comes through
 		// persistValue.
 		fragment.setCallback(this);
-		fragment.a(activity.e(), "AppPickerDlgFragment");
+		fragment.show(activity.getSupportFragmentManager(), "AppPickerDlgFragment");
 	}
 
 	@Override

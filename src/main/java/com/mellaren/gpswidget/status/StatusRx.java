@@ -11,8 +11,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.c.a_2;
-import android.support.v4.c.j;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mellaren.gpswidget.R;
 
@@ -65,7 +65,7 @@ public class StatusRx extends BroadcastReceiver {
 				// stopTracking and haltTracking look up. FLAG_CANCEL_CURRENT replaces any earlier
 				// one.
 				PendingIntent pi = PendingIntent.getBroadcast(cont, 0, locIntent,
-					PendingIntent.FLAG_CANCEL_CURRENT);
+					PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 				int refresh = prefs.getInt(cont.getString(R.string.pref_refresh_key),
 					5); // Default is 5 minutes
 				// Example: 5 minutes becomes 300000 ms. The product is an int, so values above
@@ -73,7 +73,7 @@ public class StatusRx extends BroadcastReceiver {
 				refresh *= 60 * 1000; // Minutes to milliseconds
 				List<String> pl = lm.getAllProviders();
 				if (pl.contains(LocationManager.GPS_PROVIDER)) {
-					if (a_2.a(cont,
+					if (ContextCompat.checkSelfPermission(cont,
 						android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 						lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, refresh,
 							0.0F, pi);
@@ -101,11 +101,12 @@ public class StatusRx extends BroadcastReceiver {
 			// type fires even while the device sleeps.
 			run_time *= (60 * 1000);
 			PendingIntent alarm_pi = PendingIntent.getBroadcast(
-				cont.getApplicationContext(), 0, locIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+				cont.getApplicationContext(), 0, locIntent,
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
 				SystemClock.elapsedRealtime() + run_time, alarm_pi);
 			// Tweak the buttons to On states
-			j.a(cont).a(new Intent(cont.getString(R.string.action_btn_start)));
+			LocalBroadcastManager.getInstance(cont).sendBroadcast(new Intent(cont.getString(R.string.action_btn_start)));
 		}
 	}
 
@@ -119,13 +120,13 @@ public class StatusRx extends BroadcastReceiver {
 			snf.dismiss();
 			cancelRuntimeAlarm(cont);
 			setReceiverEnabled(cont, false);
-			j.a(cont).a(new Intent(cont.getString(R.string.action_btn_stop)));
+			LocalBroadcastManager.getInstance(cont).sendBroadcast(new Intent(cont.getString(R.string.action_btn_stop)));
 		} else if (state.equals(cont.getString(R.string.on_start)))
 			snf.update(false, false, extra);
 		else if (state.equals(cont.getString(R.string.on_stop))) {
 			snf.update(true, false, extra);
 			cancelRuntimeAlarm(cont);
-			j.a(cont).a(new Intent(cont.getString(R.string.action_btn_stop)));
+			LocalBroadcastManager.getInstance(cont).sendBroadcast(new Intent(cont.getString(R.string.action_btn_stop)));
 		} else if (state.equals(cont.getString(R.string.on_location))) {
 			snf.update(false, true, extra);
 		} else
@@ -150,7 +151,7 @@ public class StatusRx extends BroadcastReceiver {
 			// FLAG_NO_CREATE yields null when no updates were requested, and then there is nothing
 			// to remove.
 			PendingIntent pi = PendingIntent.getBroadcast(cont, 0, intent,
-				PendingIntent.FLAG_NO_CREATE);
+				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
 			if (pi != null) {
 				lm.removeUpdates(pi);
 				pi.cancel();
@@ -177,7 +178,7 @@ public class StatusRx extends BroadcastReceiver {
 		Intent intent = new Intent(cont.getApplicationContext(), StatusRx.class);
 		intent.setAction(cont.getString(R.string.on_runtime_over));
 		PendingIntent apend_pi = PendingIntent.getBroadcast(
-			cont.getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE);
+			cont.getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 		return (apend_pi != null);
 	}
 
@@ -185,7 +186,7 @@ public class StatusRx extends BroadcastReceiver {
 		Intent intent = new Intent(context.getApplicationContext(), StatusRx.class);
 		intent.setAction(context.getString(R.string.on_runtime_over));
 		PendingIntent apend_pi = PendingIntent.getBroadcast(
-			context.getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE);
+			context.getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 		if (apend_pi != null) {
 			AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
@@ -206,7 +207,7 @@ public class StatusRx extends BroadcastReceiver {
 			Intent intent = new Intent(cont, StatusRx.class);
 			intent.setAction(cont.getString(R.string.on_location));
 			PendingIntent pi = PendingIntent.getBroadcast(cont, 0, intent,
-				PendingIntent.FLAG_NO_CREATE);
+				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
 			if (pi != null) {
 				lm.removeUpdates(pi);
 				pi.cancel();
@@ -237,7 +238,7 @@ public class StatusRx extends BroadcastReceiver {
 			// Only losing GPS stops tracking; other provider changes are ignored.
 			if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 				stopTracking(context, mode);
-				j.a(context).a(
+				LocalBroadcastManager.getInstance(context).sendBroadcast(
 					new Intent(context.getString(R.string.action_btn_stop)));
 			}
 		} else if (intent.getAction().equals(context.getString(R.string.on_location))) {

@@ -33,6 +33,7 @@ public class StatusService extends Service implements Handler.Callback {
 			case 5:
 				// Tracking thread has finished
 				running = false;
+				trackingHandler = null;
 				stopSelf();
 				break;
 		}
@@ -75,7 +76,7 @@ public class StatusService extends Service implements Handler.Callback {
 		if (command != -1) {
 			// Stop and disable also create a thread when none is running, so that TrackingHandler
 			// can process them.
-			if (!running) {
+			if (trackingHandler == null) {
 				HandlerThread thread = new HandlerThread("GPSHandler");
 				thread.start();
 				trackingHandler = new TrackingHandler(thread.getLooper(), this, handler);
