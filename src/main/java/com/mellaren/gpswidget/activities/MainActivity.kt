@@ -18,10 +18,14 @@ import com.mellaren.gpswidget.LocationWorker
 import com.mellaren.gpswidget.R
 import com.mellaren.gpswidget.ResultListener
 import com.mellaren.mylibrary.LibConstants
+import com.mellaren.mylibrary.PurchaseListener
+import com.mellaren.mylibrary.base.PurchaseDlgFragment
+import app.billing.BillingStandIn
+import app.billing.premium.PremiumChecker
 import com.crashlytics.android.Crashlytics
 import org.greenrobot.eventbus.EventBus
 
-class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentListener {
+class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentListener, PurchaseListener {
 
     private var mainFragment: MainFragment? = null
 
@@ -58,6 +62,16 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
     }
 
     override fun onFragmentEvent(tag: String?, b: Bundle?) {}
+
+    /** Offers premium (in-app) or ads; the choice comes back in [onResult]. */
+    fun showPremium() {
+        PurchaseDlgFragment().show(supportFragmentManager, "purchase_dialog")
+    }
+
+    override fun onResult(status: Int) {
+        // 3 = in-app chosen: buy premium; once bought, the menu drops its premium item
+        if (status == 3 && BillingStandIn.purchase(PremiumChecker.PREMIUM_PRODUCT)) invalidateOptionsMenu()
+    }
 
     override fun onFragmentResult(tag: String?, b: Bundle?) {
         // Only the rationale fragment's result carries a permission to request. Both values must

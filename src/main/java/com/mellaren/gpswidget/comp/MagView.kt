@@ -31,6 +31,7 @@ class MagView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     override fun onDraw(canvas: Canvas) {
         // The triangle points up. Its apex is 1 unit from the top and its 3-unit-wide base is 3
         // units down. Example: w = 500 gives a 30 px base.
+        path.reset()
         path.moveTo(centerX, 1.0f * unit)
         path.lineTo(centerX + 1.5f * unit, 3.0f * unit)
         path.lineTo(centerX - 1.5f * unit, 3.0f * unit)

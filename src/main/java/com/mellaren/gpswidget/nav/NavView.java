@@ -3,9 +3,10 @@ package com.mellaren.gpswidget.nav;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.mellaren.gpswidget.R;
 

@@ -12,8 +12,8 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.mellaren.gpswidget.R
-import l.a_2
 
 /**
  * Compass rose: a track ring, 120 ticks 3 degrees apart, bearings every 30 degrees, and N, E, S, W
@@ -105,7 +105,7 @@ class CompView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             // Cardinal letters appear only at 0, 90, 180 and 270 degrees.
             if (quad in listOf(0, 3, 6, 9)) {
                 textPaint.textSize = 3.5f * tickUnit
-                textPaint.color = a_2.c(context, R.color.brand_blue)
+                textPaint.color = ContextCompat.getColor(context, R.color.brand_blue)
                 bounds.set(-radius + 9.5f * tickUnit, -radius + 9.5f * tickUnit,
                         radius - 9.5f * tickUnit, radius - 9.5f * tickUnit
                 )

@@ -22,15 +22,15 @@ import app.billing.premium.PremiumChecker
 import com.mellaren.gpswidget.ConstraintLayoutBehaviour
 import com.mellaren.gpswidget.FragmentEvent
 import com.mellaren.gpswidget.FragmentUtils
+import com.mellaren.gpswidget.OffsetListener
 import com.mellaren.gpswidget.R
-import com.mellaren.gpswidget.RootTranslationListener
 import com.mellaren.gpswidget.ViewUtils
 import com.mellaren.gpswidget.activities.MainActivity
 import com.mellaren.gpswidget.databinding.BottomHolderBinding
 import com.mellaren.gpswidget.databinding.CompassBinding
 import org.greenrobot.eventbus.EventBus
 
-internal class CompassFragment : Fragment(), RootTranslationListener, View.OnClickListener {
+internal class CompassFragment : Fragment(), OffsetListener, View.OnClickListener {
 
     private var binding: CompassBinding? = null
     private lateinit var bottomBinding: BottomHolderBinding
@@ -114,7 +114,7 @@ internal class CompassFragment : Fragment(), RootTranslationListener, View.OnCli
     override
     fun onResume() {
         super.onResume()
-        FragmentUtils.mainActivity(this)?.setFragmentActive(true)
+        FragmentUtils.getMainActivity(this)?.setFragmentActive(true)
         EventBus.getDefault().post(FragmentEvent(0, true))
         requireBinding.ivCompass.post(resizeRunnable)
     }
@@ -167,9 +167,9 @@ internal class CompassFragment : Fragment(), RootTranslationListener, View.OnCli
     }
 
     override
-    fun setRootTranslationY(translationY: Float) {
+    fun onSnackbarOffset(offset: Float) {
         // Translation may arrive when the fragment is not added, so binding is not assumed.
-        if (isAdded) requireBinding.rootLayout.run { this.translationY = translationY }
+        if (isAdded) requireBinding.rootLayout.run { this.translationY = offset }
     }
 
     override
@@ -200,9 +200,9 @@ internal class CompassFragment : Fragment(), RootTranslationListener, View.OnCli
     override
     fun onClick(view: View?) {
         when(view?.id) {
-            R.id.compass_holder -> FragmentUtils.mainActivity(this)?.navigateTo(R.id.compass_holder)
-            R.id.signal_holder -> FragmentUtils.mainActivity(this)?.navigateTo(R.id.signal_holder)
-            R.id.widget_holder -> FragmentUtils.mainActivity(this)?.navigateTo(R.id.widget_holder)
+            R.id.compass_holder -> FragmentUtils.getMainActivity(this)?.navigateTo(R.id.compass_holder)
+            R.id.signal_holder -> FragmentUtils.getMainActivity(this)?.navigateTo(R.id.signal_holder)
+            R.id.widget_holder -> FragmentUtils.getMainActivity(this)?.navigateTo(R.id.widget_holder)
         }
     }
 
@@ -244,7 +244,7 @@ internal class CompassFragment : Fragment(), RootTranslationListener, View.OnCli
                 prefs.edit().putBoolean(getString(R.string.nautical_system_key), viewModel.isKnots()).apply()
             }
             R.id.menu_premium -> {
-                FragmentUtils.mainActivity(this)?.showPremium()
+                FragmentUtils.getMainActivity(this)?.showPremium()
             }
             else -> return super.onOptionsItemSelected(item)
         }
