@@ -22,7 +22,7 @@ import com.mellaren.mylibrary.R
 class IPAddrPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener {
 
     private lateinit var et_ipaddr: EditText
-    private var listener: TimeSetListener? = null
+    var listener: TimeSetListener? = null
 
     private var ipAddress: String = "0.0.0.0"
 
@@ -120,8 +120,8 @@ class IPAddrPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
                 val test = s.toString()
                 val last = test.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().let { it[it.size - 1] }
                 // A dot is appended after three digits, a lone "0", or two digits starting with
-                // 2–9, as in "25". On the fourth part, the filter rejects the appended dot.
-                if (last.length == 3 || last.equals("0", ignoreCase = true) || last.length == 2 && Character.getNumericValue(last[0]) > 1) {
+                // 3–9, as in "35". On the fourth part, the filter rejects the appended dot.
+                if (last.length == 3 || last.equals("0", ignoreCase = true) || last.length == 2 && Character.getNumericValue(last[0]) > 2) {
                     s.append('.')
                 }
             }

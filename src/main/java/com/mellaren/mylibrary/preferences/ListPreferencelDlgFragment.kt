@@ -17,6 +17,13 @@ import com.mellaren.mylibrary.R
 class ListPreferencelDlgFragment : DialogFragment(), DialogInterface.OnClickListener {
 
     private var listener: TimeSetListener? = null
+
+    /** The rows' IntSelectionListener hears what OK reports through [TimeSetListener.onValueSet]. */
+    fun setSelectionListener(listener: IntSelectionListener) {
+        this.listener = object : TimeSetListener {
+            override fun onValueSet(value: Int) = listener.onIntSelected(value)
+        }
+    }
     private lateinit var listView: ListView
 
     override fun onStart() {

@@ -1,11 +1,12 @@
 package com.mellaren.gpswidget;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.mellaren.mylibrary.OffsetListener;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.mellaren.mylibrary.misc.OffsetListener;
 
 /**
  * Moves nothing itself; it only passes snackbar-driven vertical offsets to the listener, so the

@@ -24,7 +24,7 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
     private lateinit var hexcode: EditText
     private lateinit var sample: ImageView
 
-    private var listener: ColorPicker.OnColorChangedListener? = null
+    var listener: ColorPicker.OnColorChangedListener? = null
 
     private var color: Int = 0
 

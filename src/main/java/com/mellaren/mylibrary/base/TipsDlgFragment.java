@@ -42,7 +42,7 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
         if (tipsDlgBinding != null) {
             return tipsDlgBinding;
         }
-        Intrinsics.f();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -52,27 +52,27 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
      */
     private final void dismissIfEmpty() {
         if (this.tips.size() == 0) {
-            B1();
+            dismiss();
         }
     }
 
     @Override
-    public Dialog G1(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // A parse failure, such as a missing key or a wrong value type, reaches the caller
         // unchanged through rethrow.
         try {
-            FragmentActivity activity = i1();
-            Intrinsics.b(activity, "requireActivity()");
+            FragmentActivity activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             PrefsHelperKt.applyTheme(activity);
             this.binding = TipsDlgBinding.inflate(LayoutInflater.from(activity));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.p(getBinding().getRoot());
-            builder.k(android.R.string.ok, this);
-            Bundle args = s();
+            builder.setView(getBinding().getRoot());
+            builder.setPositiveButton(android.R.string.ok, this);
+            Bundle args = getArguments();
             if (args != null) {
                 String string = args.getString("tips_object");
                 if (string != null) {
-                    Intrinsics.b(string, "getString(ML.tipsObjectKey)?: return@apply");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(ML.tipsObjectKey)?: return@apply");
                     // Expected shape: {"tips_list":[{"res":1,"hdr":"A","msg":"B"}]}. Each entry
                     // adds one row, in array order.
                     JSONArray jSONArray = new JSONObject(string).getJSONArray("tips_list");
@@ -81,20 +81,20 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         int res = jSONObject.getInt("res");
                         String hdr = jSONObject.getString("hdr");
-                        Intrinsics.b(hdr, "row.getString(ML.tipsHdrKey)");
+                        Intrinsics.checkNotNullExpressionValue(hdr, "row.getString(ML.tipsHdrKey)");
                         String msg = jSONObject.getString("msg");
-                        Intrinsics.b(msg, "row.getString(ML.tipsMsgKey)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "row.getString(ML.tipsMsgKey)");
                         this.tips.add(new TipItem(res, hdr, msg));
                     }
                 }
             }
             ArrayAdapter<TipItem> tipsAdapter = new TipsAdapter(activity, this.tips);
             ListView listView = getBinding().mlTipsList;
-            Intrinsics.b(listView, "b.mlTipsList");
+            Intrinsics.checkNotNullExpressionValue(listView, "b.mlTipsList");
             listView.setAdapter(tipsAdapter);
             tipsAdapter.notifyDataSetChanged();
-            AlertDialog dialog = builder.a();
-            Intrinsics.b(dialog, "builder.create()");
+            AlertDialog dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             this.alertDialog = dialog;
             if (dialog != null) {
                 // Emptiness is checked once the dialog is shown, not while it is being built.
@@ -108,10 +108,10 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
                 if (result != null) {
                     return result;
                 }
-                Intrinsics.i("alertDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 throw null;
             }
-            Intrinsics.i("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             throw null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -123,8 +123,8 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the binding; getBinding throws after this point.
         this.binding = null;
     }

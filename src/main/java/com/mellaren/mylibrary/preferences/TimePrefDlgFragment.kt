@@ -11,7 +11,7 @@ import com.mellaren.mylibrary.R
 
 class TimePrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener {
 
-    private var listener: TimeSetListener? = null
+    var listener: TimeSetListener? = null
     private var selectedTime = "23:00"
     private lateinit var picker: TimePicker
 

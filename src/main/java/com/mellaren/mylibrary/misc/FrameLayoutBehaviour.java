@@ -13,7 +13,11 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class FrameLayoutBehaviour extends CoordinatorLayout.Behavior<FrameLayout> {
 
-    private OffsetListener listener;
+    private final OffsetListener listener;
+
+    public FrameLayoutBehaviour(OffsetListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, FrameLayout child, View dependency) {

@@ -3,7 +3,6 @@ package com.mellaren.mylibrary.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mellaren.mylibrary.R;
 
 /**
- * A preference row for an integer picked in a dialog, saved under its key in the default shared
- * preferences.
+ * A preference row that reports clicks to its listener.
  */
-public class NumberPrefView extends FrameLayout implements View.OnClickListener,
-        IntSelectionListener {
+public class TonePrefView extends FrameLayout implements View.OnClickListener {
 
     RelativeLayout prefLayout;
     TextView titleView;
@@ -31,19 +30,20 @@ public class NumberPrefView extends FrameLayout implements View.OnClickListener,
     String title;
     String summary;
     int iconRes;
-    int startNum;
-    int endNum;
-    int defaultValue;
-    int value;
     PrefClickListener clickListener;
     SharedPreferences prefs;
-    private android.support.v7.a.d activity;
 
-    public NumberPrefView(Context context) {
+    private AppCompatActivity activity;
+
+    public TonePrefView(Context context) {
         super(context);
     }
 
-    public NumberPrefView(Context context, AttributeSet attrs) {
+    /**
+     * Key, title, summary and icon are all required. If any one is absent, a RuntimeException is
+     * thrown during inflation.
+     */
+    public TonePrefView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -53,41 +53,21 @@ public class NumberPrefView extends FrameLayout implements View.OnClickListener,
         title = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_title);
         summary = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_summary);
         iconRes = obtainStyledAttributes.getResourceId(R.styleable.LIBPREF_pref_icon, 0);
-        String start_num = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_start_num);
-        String end_num = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_end_num);
-        String default_value = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_default_value);
         obtainStyledAttributes.recycle();
 
-        // All seven attributes are required. A missing key, title, summary, icon, default value,
-        // start or end number throws a RuntimeException during inflation.
-        if (key == null || title == null || summary == null || iconRes == 0
-                || default_value == null || start_num == null || end_num == null) {
+        if (key == null || title == null || summary == null || iconRes == 0) {
             throw new RuntimeException();
         }
-        // The numbers are read as strings and parsed here, so "5" becomes 5, while text like "5.0"
-        // or "" throws NumberFormatException.
-        startNum = Integer.parseInt(start_num);
-        endNum = Integer.parseInt(end_num);
-        defaultValue = Integer.parseInt(default_value);
         // Child views exist only after this inflation, which bindViews depends on.
         LayoutInflater.from(context).inflate(R.layout.ml_pref_layout, this);
     }
 
-    @Override
-    public void onIntSelected(int selection) {
-        // The field is updated as well as the stored int, so the next dialog opens at the chosen
-        // number. apply() writes asynchronously.
-        value = selection;
-        prefs.edit().putInt(key, value).apply();
-    }
-
     /**
      * Call this before setEnabled or any setter, since they use the views found here. ctxt is cast
-     * unchecked and must be of that type. A stored value wins over the default value.
+     * unchecked and must be of that type.
      */
     public void bindViews(Context ctxt) {
-        this.activity = (android.support.v7.a.d) ctxt;
-        value = prefs.getInt(key, defaultValue);
+        this.activity = (AppCompatActivity) ctxt;
 
         prefLayout = (RelativeLayout) findViewById(R.id.ml_pref_layout);
         titleView = (TextView) findViewById(R.id.ml_pref_title);
@@ -102,19 +82,10 @@ public class NumberPrefView extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // The listener only observes the click. The dialog opens whether or not a listener is set.
+        // Without a listener, a click has no effect. The key tells the listener which row was
+        // pressed.
         if (clickListener != null)
-            clickListener.onPrefClick(key);
-        final NumberPrefDialog newFragment = new NumberPrefDialog();
-        final Bundle ab = new Bundle();
-        ab.putString("pref_title", title);
-        ab.putInt("pref_start_num", startNum);
-        ab.putInt("pref_end_num", endNum);
-        // The dialog receives the current value, not the default.
-        ab.putInt("number", value);
-        newFragment.g(ab);
-        newFragment.setSelectionListener(this);
-        newFragment.a(activity.e(), "NumberPrefDlgFragment");
+            clickListener.onPrefClicked(key);
     }
 
     @Override

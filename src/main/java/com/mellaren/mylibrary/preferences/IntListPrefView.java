@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +120,7 @@ public class IntListPrefView extends FrameLayout implements View.OnClickListener
 			}
 		}
 
-		final ListPrefDialogFragment fragment = new ListPrefDialogFragment();
+		final ListPreferencelDlgFragment fragment = new ListPreferencelDlgFragment();
 		final Bundle args = new Bundle();
 		args.putString("pref_title", title);
 		args.putInt("index", index);

@@ -3,6 +3,7 @@ package com.mellaren.mylibrary.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,12 +13,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mellaren.mylibrary.R;
 
 /**
- * A preference row that reports clicks to its listener.
+ * A preference row for an integer picked in a dialog, saved under its key in the default shared
+ * preferences.
  */
-public class TonePrefView extends FrameLayout implements View.OnClickListener {
+public class NumberPrefView extends FrameLayout implements View.OnClickListener,
+        IntSelectionListener {
 
     RelativeLayout prefLayout;
     TextView titleView;
@@ -28,20 +33,19 @@ public class TonePrefView extends FrameLayout implements View.OnClickListener {
     String title;
     String summary;
     int iconRes;
+    int startNum;
+    int endNum;
+    int defaultValue;
+    int value;
     PrefClickListener clickListener;
     SharedPreferences prefs;
+    private AppCompatActivity activity;
 
-    private android.support.v7.a.d activity;
-
-    public TonePrefView(Context context) {
+    public NumberPrefView(Context context) {
         super(context);
     }
 
-    /**
-     * Key, title, summary and icon are all required. If any one is absent, a RuntimeException is
-     * thrown during inflation.
-     */
-    public TonePrefView(Context context, AttributeSet attrs) {
+    public NumberPrefView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -51,21 +55,41 @@ public class TonePrefView extends FrameLayout implements View.OnClickListener {
         title = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_title);
         summary = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_summary);
         iconRes = obtainStyledAttributes.getResourceId(R.styleable.LIBPREF_pref_icon, 0);
+        String start_num = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_start_num);
+        String end_num = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_end_num);
+        String default_value = obtainStyledAttributes.getString(R.styleable.LIBPREF_pref_default_value);
         obtainStyledAttributes.recycle();
 
-        if (key == null || title == null || summary == null || iconRes == 0) {
+        // All seven attributes are required. A missing key, title, summary, icon, default value,
+        // start or end number throws a RuntimeException during inflation.
+        if (key == null || title == null || summary == null || iconRes == 0
+                || default_value == null || start_num == null || end_num == null) {
             throw new RuntimeException();
         }
+        // The numbers are read as strings and parsed here, so "5" becomes 5, while text like "5.0"
+        // or "" throws NumberFormatException.
+        startNum = Integer.parseInt(start_num);
+        endNum = Integer.parseInt(end_num);
+        defaultValue = Integer.parseInt(default_value);
         // Child views exist only after this inflation, which bindViews depends on.
         LayoutInflater.from(context).inflate(R.layout.ml_pref_layout, this);
     }
 
+    @Override
+    public void onIntSelected(int selection) {
+        // The field is updated as well as the stored int, so the next dialog opens at the chosen
+        // number. apply() writes asynchronously.
+        value = selection;
+        prefs.edit().putInt(key, value).apply();
+    }
+
     /**
      * Call this before setEnabled or any setter, since they use the views found here. ctxt is cast
-     * unchecked and must be of that type.
+     * unchecked and must be of that type. A stored value wins over the default value.
      */
     public void bindViews(Context ctxt) {
-        this.activity = (android.support.v7.a.d) ctxt;
+        this.activity = (AppCompatActivity) ctxt;
+        value = prefs.getInt(key, defaultValue);
 
         prefLayout = (RelativeLayout) findViewById(R.id.ml_pref_layout);
         titleView = (TextView) findViewById(R.id.ml_pref_title);
@@ -80,10 +104,19 @@ public class TonePrefView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without a listener, a click has no effect. The key tells the listener which row was
-        // pressed.
+        // The listener only observes the click. The dialog opens whether or not a listener is set.
         if (clickListener != null)
-            clickListener.onPrefClick(key);
+            clickListener.onPrefClicked(key);
+        final NumberPrefDlgFragment newFragment = new NumberPrefDlgFragment();
+        final Bundle ab = new Bundle();
+        ab.putString("pref_title", title);
+        ab.putInt("pref_start_num", startNum);
+        ab.putInt("pref_end_num", endNum);
+        // The dialog receives the current value, not the default.
+        ab.putInt("number", value);
+        newFragment.setArguments(ab);
+        newFragment.setSelectionListener(this);
+        newFragment.show(activity.getSupportFragmentManager(), "NumberPrefDlgFragment");
     }
 
     @Override

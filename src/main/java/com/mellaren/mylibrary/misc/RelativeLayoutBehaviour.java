@@ -13,7 +13,11 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class RelativeLayoutBehaviour extends CoordinatorLayout.Behavior<RelativeLayout> {
 
-    private OffsetListener listener;
+    private final OffsetListener listener;
+
+    public RelativeLayoutBehaviour(OffsetListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, RelativeLayout child, View dependency) {

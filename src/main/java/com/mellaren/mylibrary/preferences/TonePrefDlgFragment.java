@@ -38,6 +38,10 @@ public final class TonePrefDlgFragment
     private ListView listView;
     private TimeSetListener listener;
 
+    public void setListener(TimeSetListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();

@@ -20,6 +20,13 @@ class NumberPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
 
     private var listener: TimeSetListener? = null
 
+    /** The rows' IntSelectionListener hears what OK reports through [TimeSetListener.onValueSet]. */
+    fun setSelectionListener(listener: IntSelectionListener) {
+        this.listener = object : TimeSetListener {
+            override fun onValueSet(value: Int) = listener.onIntSelected(value)
+        }
+    }
+
     private var value: Int = 0
     private var startNum: Int = 0
     private var endNum: Int = 0

@@ -13,7 +13,11 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class LinearLayoutBehaviour extends CoordinatorLayout.Behavior<LinearLayout> {
 
-    private OffsetListener listener;
+    private final OffsetListener listener;
+
+    public LinearLayoutBehaviour(OffsetListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, LinearLayout child, View dependency) {
