@@ -71,7 +71,7 @@ class GPSService: Service() {
 		val manager = AppWidgetManager.getInstance(this)
 		val ids = manager.getAppWidgetIds(ComponentName(this, GPSWidget::class.java.name))
 		// Every placed widget is reset to a default WidgetState once the service ends.
-		for (id in ids) GPSWidget.updateWidget(this, id, WidgetState(), false)
+		for (id in ids) GPSWidget.companion.updateWidget(this, id, WidgetState(), false)
 	}
 
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -92,7 +92,7 @@ class GPSService: Service() {
 					serviceScope.launch {
 						try {
 							gpsManager?.stateFlow()?.collect { state ->
-								if (!GPSWidget.updateWidget(this@GPSService, appWidgetId, state, true)) {
+								if (!GPSWidget.companion.updateWidget(this@GPSService, appWidgetId, state, true)) {
 									// A false return from updateWidget cancels this collector; the
 									// finally block then stops the GPS manager and the service.
 									this.cancel()

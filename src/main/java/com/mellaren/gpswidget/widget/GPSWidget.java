@@ -6,8 +6,10 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -159,17 +161,17 @@ public final class GPSWidget extends AppWidgetProvider {
                 Bundle options = manager.getAppWidgetOptions(appWidgetId);
                 // The two orientations read opposite min/max keys of the options bundle. The
                 // widget's size is measured in dp against the dp thresholds.
-                if (context.getResources().getConfiguration().orientation == 1) {
-                    setCellWidth(options.getInt("appWidgetMinWidth"));
-                    setCellHeight(options.getInt("appWidgetMaxHeight"));
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setCellWidth(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH));
+                    setCellHeight(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT));
                 } else {
-                    setCellWidth(options.getInt("appWidgetMaxWidth"));
-                    setCellHeight(options.getInt("appWidgetMinHeight"));
+                    setCellWidth(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH));
+                    setCellHeight(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT));
                 }
 
                 // Pick the largest layout that fits the current widget size
                 int layoutId;
-                if (cellHeight >= heightSize3 && cellWidth >= heightSize3) {
+                if (cellHeight >= heightSize3 && cellWidth >= widthSize3) {
                     layoutId = R.layout.widget_size_3;
                 } else if (cellHeight >= heightSize2 && cellWidth >= widthSize2) {
                     layoutId = R.layout.widget_size_2;
@@ -185,17 +187,17 @@ public final class GPSWidget extends AppWidgetProvider {
                 // The widget id is the request code, so each widget gets its own PendingIntent.
                 // Extras don't make intents distinct, so a shared request code would let one
                 // widget's id reach every widget.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), appWidgetId, intent, 201326592);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 rem.setOnClickPendingIntent(R.id.widget_layout, pendingIntent);
                 rem.setInt(R.id.widget_layout, "setBackgroundResource", dark ? R.drawable.selector_widget_dark_card : R.drawable.selector_widget_light_card);
                 rem.setImageViewResource(R.id.accuracy_icon, isScanning ? R.drawable.ic_24_widget_accuracy_active : R.drawable.ic_24_widget_accuracy);
                 // When not scanning, the bar is hidden and reset, so a later scan doesn't start
                 // from a stale level.
                 if (!isScanning)  {
-                    rem.setViewVisibility(R.id.accuracy_progress, 8);
+                    rem.setViewVisibility(R.id.accuracy_progress, View.GONE);
                     rem.setProgressBar(R.id.accuracy_progress, 100, 0, false);
                 } else if (locationEvent.getAccuracy() >= 0.0f) {
-                    rem.setViewVisibility(R.id.accuracy_progress, 0);
+                    rem.setViewVisibility(R.id.accuracy_progress, View.VISIBLE);
                     // Map the accuracy to a progress level: the smaller the value, the fuller the bar
                     float accuracy = locationEvent.getAccuracy();
                     // Levels are: up to 1 → 100, up to 5 → 80, up to 20 → 60, up to 50 → 40, up to
@@ -255,12 +257,12 @@ public final class GPSWidget extends AppWidgetProvider {
                     }
                 } else {
                     // No fix yet: show an indeterminate bar
-                    rem.setViewVisibility(R.id.accuracy_progress, 0);
+                    rem.setViewVisibility(R.id.accuracy_progress, View.VISIBLE);
                     // The bar is shown with no level because there is no accuracy to map yet.
                     rem.setProgressBar(R.id.accuracy_progress, 100, 0, true);
                 }
 
-                rem.setTextColor(R.id.accuracy_label, dark ? -2894893 : -12303292);
+                rem.setTextColor(R.id.accuracy_label, dark ? 0xFFD3D3D3 : 0xFF444444);
 
                 // If the update can't be pushed, the error is dropped and the widget keeps its
                 // previous views.
@@ -290,10 +292,8 @@ public final class GPSWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent != null ? intent.getAction() : null;
-        // The hash test is only a quick pre-check; equals decides, so a hash collision cannot
-        // trigger the kick. All other actions go to super, which dispatches onUpdate and the other
-        // callbacks.
-        if (intentAction != null && intentAction.hashCode() == -33294511 && intentAction.equals("com.mellaren.widget.action_widget_kick")) {
+        // All actions but the kick go to super, which dispatches onUpdate and the other callbacks.
+        if (intentAction != null && intentAction.equals("com.mellaren.widget.action_widget_kick")) {
                 // Without permission or enabled location, a tap only shows the toast and starts
                 // nothing.
                 if (AppUtils.hasLocationPermission(context) && AppUtils.isLocationEnabled(context)) {
@@ -320,7 +320,7 @@ public final class GPSWidget extends AppWidgetProvider {
                         }
                     }
                 } else {
-                    Toast.makeText(context, R.string.check_red_flag, 1).show();
+                    Toast.makeText(context, R.string.check_red_flag, Toast.LENGTH_LONG).show();
                 }
         } else {
             super.onReceive(context, intent);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
+import utils.LocationEvent;
+
 public final class WidgetConfigActivity extends ComponentActivity {
 
     @Override
@@ -19,11 +21,13 @@ public final class WidgetConfigActivity extends ComponentActivity {
             }
         }
 
-        // This echoes the widget id back and finishes at once. Id 0 is sent when the launching
-        // intent carries none.
+        // The host sends no first onUpdate to a widget that has a configure activity, so this
+        // draws it, echoes the widget id back and finishes at once. Id 0 is sent when the
+        // launching intent carries none.
+        GPSWidget.companion.updateWidget(this, appWidgetId, new LocationEvent(), false);
         Intent data = new Intent();
         data.putExtra("appWidgetId", appWidgetId);
-        this.setResult(-1, data);
+        this.setResult(RESULT_OK, data);
         this.finish();
     }
 }
