@@ -169,7 +169,7 @@ public final class GPSWidget extends AppWidgetProvider {
 
                 // Pick the largest layout that fits the current widget size
                 int layoutId;
-                if (cellHeight >= heightSize3 && cellWidth >= heightSize3) {
+                if (cellHeight >= heightSize3 && cellWidth >= widthSize3) {
                     layoutId = R.layout.widget_size_3;
                 } else if (cellHeight >= heightSize2 && cellWidth >= widthSize2) {
                     layoutId = R.layout.widget_size_2;
@@ -290,10 +290,8 @@ public final class GPSWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent != null ? intent.getAction() : null;
-        // The hash test is only a quick pre-check; equals decides, so a hash collision cannot
-        // trigger the kick. All other actions go to super, which dispatches onUpdate and the other
-        // callbacks.
-        if (intentAction != null && intentAction.hashCode() == -33294511 && intentAction.equals("com.mellaren.widget.action_widget_kick")) {
+        // All actions but the kick go to super, which dispatches onUpdate and the other callbacks.
+        if (intentAction != null && intentAction.equals("com.mellaren.widget.action_widget_kick")) {
                 // Without permission or enabled location, a tap only shows the toast and starts
                 // nothing.
                 if (AppUtils.hasLocationPermission(context) && AppUtils.isLocationEnabled(context)) {
