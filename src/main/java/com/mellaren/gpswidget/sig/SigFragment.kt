@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.mellaren.gpswidget.ConstraintLayoutBehaviour
 import com.mellaren.gpswidget.FragmentUtils
+import com.mellaren.gpswidget.OffsetListener
 import com.mellaren.gpswidget.R
-import com.mellaren.gpswidget.Translatable
 import com.mellaren.gpswidget.ViewEvent
 import com.mellaren.gpswidget.ViewUtils
 import com.mellaren.gpswidget.activities.MainActivity
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 
-class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, View.OnClickListener {
+class SigFragment : Fragment(), OffsetListener, TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     private var binding: SigBinding? = null
     private val bd
@@ -43,13 +43,12 @@ class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, V
                 // Mode 1, 2 and 3 match tabs 0, 1 and 2, and only the visible view gets data.
                 viewModel.mode().let { s ->
                     when (s) {
-                        1 -> bd.barView.updateSatellites(newState.satellites())
-                        2 -> bd.azView.updateSatellites(newState.satellites())
-                        3 -> bd.locView.updateLocation(newState.latitude(),
+                        1 -> bd.barView.setSatellites(newState.satellites())
+                        2 -> bd.azView.setSatellites(newState.satellites())
+                        3 -> bd.locView.setValues(newState.latitude(),
                                     newState.longitude(),
-                                    newState.altitude(),
-                                    newState.accuracy(),
-                                    newState.time())
+                                    newState.time(),
+                                    newState.accuracy())
                     }
                 }
 
@@ -105,12 +104,14 @@ class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, V
             (bd.rootLayout.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).behavior =
                 behaviour
             bd.tabLayout.addOnTabSelectedListener(this)
+            // The mode outlives the view: show its tab again after a recreation.
+            bd.tabLayout.getTabAt(viewModel.mode() - 1)?.select()
             it.supportActionBar?.setTitle(R.string.gps_signal)
 
             val viewToAdd = view
             val tagName = tag
             if (viewToAdd != null && tagName != null) {
-                ViewUtils.setupBottomHolder(viewToAdd, tagName)
+                ViewUtils.setupView(viewToAdd, tagName)
                 bottomBinding.let { b ->
                     b.compassHolder.setOnClickListener(this)
                     b.widgetHolder.setOnClickListener(this)
@@ -152,7 +153,7 @@ class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, V
                 // The mode is set before the view is cleared with an empty list, so later updates
                 // go to the newly shown view.
                 viewModel.setMode(1)
-                barView.updateSatellites(CopyOnWriteArrayList())
+                barView.setSatellites(CopyOnWriteArrayList())
                 EventBus.getDefault().post(ViewEvent(0, false))
             }
             1 -> bd.run {
@@ -160,7 +161,7 @@ class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, V
                 azView.visibility = View.VISIBLE
                 locView.visibility = View.GONE
                 viewModel.setMode(2)
-                azView.updateSatellites(CopyOnWriteArrayList())
+                azView.setSatellites(CopyOnWriteArrayList())
                 // Only the azimuth tab posts true.
                 EventBus.getDefault().post(ViewEvent(0, true))
             }
@@ -169,7 +170,7 @@ class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, V
                 azView.visibility = View.GONE
                 locView.visibility = View.VISIBLE
                 viewModel.setMode(3)
-                locView.updateLocation()
+                locView.setValues()
                 EventBus.getDefault().post(ViewEvent(0, false))
             }
         }
@@ -177,7 +178,7 @@ class SigFragment : Fragment(), Translatable, TabLayout.OnTabSelectedListener, V
 
     override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-    override fun translate(offset: Float) {
+    override fun onSnackbarOffset(offset: Float) {
         if (isAdded) bd.rootLayout.translationY = offset
     }
 

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.mellaren.gpswidget.SatelliteInfo;
+
 import java.util.List;
 
 /**
@@ -87,7 +89,7 @@ public class TestView extends View {
                 // ephemeris is known, and red otherwise.
                 if ( satellite.usedInFix ) {
                     textPaint.setColor(0xff00ff00);
-                } else if ( satellite.hasEphemerisData ) {
+                } else if ( satellite.hasEphemeris ) {
                     textPaint.setColor(0xfff08000);
                 } else {
                     textPaint.setColor(0xffff0000);
