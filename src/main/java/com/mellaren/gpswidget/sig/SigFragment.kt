@@ -36,7 +36,7 @@ class SigFragment : Fragment(), OffsetListener, TabLayout.OnTabSelectedListener,
             is SigState.InAppCapable -> {
                 // Sweep values that arrive mid-animation are skipped, as for the compass.
                 if (!sweepAnimator.isRunning) {
-                    sweepAnimator.setIntValues(newState.sweep())
+                    sweepAnimator.setFloatValues(newState.sweep())
                     sweepAnimator.start()
                 }
                 bd.signalView.fix = newState.fix()
@@ -97,7 +97,7 @@ class SigFragment : Fragment(), OffsetListener, TabLayout.OnTabSelectedListener,
             compassAnimator = ObjectAnimator.ofFloat(bd.azView, "rotation", 0f).apply {
                 duration = 500L
             }
-            sweepAnimator = ObjectAnimator.ofInt(bd.sweepView, "sweep", 0).apply {
+            sweepAnimator = ObjectAnimator.ofFloat(bd.sweepView, "sweep", 0f).apply {
                 duration = 300L
             }
             val behaviour = ConstraintLayoutBehaviour(this)

@@ -36,7 +36,7 @@ class SigViewModel : ViewModel(), SigViewModelInterface {
         val fix = snapshot.hasFix
         state.value = SigState.InAppCapable(
                 // the accuracy dial runs from 0 to 100 m over 240 degrees; no fix (-1) gives 0
-                (snapshot.accuracy.coerceIn(0f, 100f) * 2.4f).toInt(), fix,
+                snapshot.accuracy.coerceIn(0f, 100f) * 2.4f, fix,
                 snapshot.satellites.mapTo(CopyOnWriteArrayList()) {
                     Satellite(it.elevation, it.azimuth, it.hasEphemeris, it.hasAlmanac, it.cn0)
                 },

@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.mellaren.gpswidget.R
+import com.mellaren.gpswidget.accuracy.AccuracySweepView
 import com.mellaren.gpswidget.activities.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -95,10 +96,12 @@ class SigFragmentTest {
     private fun drawn(id: Int) = Counter().also { view<View>(id).draw(it) }
 
     @Test
-    fun showsABarPerSatelliteWithSignalAndTheFix() {
+    fun showsABarPerSatelliteWithSignalTheFixAndTheAccuracy() {
         feed()
         assertEquals(2, drawn(R.id.bar_view).rects)
         assertEquals(app.getString(R.string.fix), text(R.id.signal_view))
+        // 5 m on the 0..100 m dial of 240 degrees
+        assertEquals(12f, view<AccuracySweepView>(R.id.sweep_view).sweep)
         // only the shown view gets data
         assertEquals("", text(R.id.lat_value))
     }
