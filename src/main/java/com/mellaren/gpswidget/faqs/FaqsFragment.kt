@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.mellaren.gpswidget.FragmentUtils
@@ -31,7 +32,7 @@ class FaqsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         FragmentUtils.getMainActivity(this)?.setOverlayVisible(false)
         val args = requireArguments()
-        view.findViewById<TextView>(R.id.faqs_title).text = args.getString("title")
+        (activity as? AppCompatActivity)?.supportActionBar?.title = args.getString("title")
         val url = args.getString("xmlurl")!!
         viewLifecycleOwner.lifecycleScope.launch {
             val faqs = withContext(Dispatchers.IO) { runCatching { load(url) }.getOrNull() }

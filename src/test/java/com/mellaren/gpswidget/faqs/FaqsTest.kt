@@ -36,16 +36,16 @@ class FaqsTest {
         System.setProperty("http.proxyPort", server.address.port.toString())
     }
 
-    /** The texts under the FAQ title once the fetch has ended (the failure message if it failed). */
+    /** The texts of the FAQ list once the fetch has ended (the failure message if it failed). */
     private fun Activity.faqTexts(): List<String> {
         val list = findViewById<LinearLayout>(R.id.faqs_list)
         val failed = findViewById<TextView>(R.id.faqs_failed)
         for (i in 0 until 100) {
-            if (list.childCount > 2 || failed.visibility == View.VISIBLE) break
+            if (list.childCount > 1 || failed.visibility == View.VISIBLE) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return (1 until list.childCount).map { list.getChildAt(it) as TextView }
+        return (0 until list.childCount).map { list.getChildAt(it) as TextView }
                 .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
@@ -56,7 +56,7 @@ class FaqsTest {
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.faqs, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(QUESTION, ANSWER), activity.faqTexts().take(2))
-        assertEquals("FAQs", activity.findViewById<TextView>(R.id.faqs_title).text.toString())
+        assertEquals("FAQs", activity.supportActionBar?.title)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.overlay).visibility)
     }
 

@@ -32,7 +32,8 @@ import java.util.Properties
 /**
  * The start command (README): opens the app the way a user does, from the launcher, with the
  * location permission granted and GPS on; the device's GPS fix, satellites and sensor readings come
- * from the input file (-Dinput=..., default run/start.properties) through Robolectric's shadows.
+ * from the input file (-Dinput=..., default run/start.properties) through Robolectric's shadows;
+ * -Dscreen=... overrides its screen.
  * Prints what the screen shows and writes a PNG of it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +60,7 @@ class StartApp {
         val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
-        when (input.getProperty("screen", "navfrag")) {
+        when (System.getProperty("screen") ?: input.getProperty("screen", "navfrag")) {
             "satfrag" -> activity.navigateTo(R.id.satfrag)
             "faqs" -> activity.navigateTo(R.id.faqs)
         }
@@ -88,6 +89,8 @@ class StartApp {
         }
         shadowOf(locationManager).sendGnssStatus(status.build())
         looper.idleFor(Duration.ofSeconds(1))
+        // work off the main thread (the FAQ fetch) gets a moment of real time
+        repeat(10) { Thread.sleep(100); looper.idle() }
 
         println("Title: ${activity.supportActionBar?.title}")
         printTexts(activity.window.decorView)
