@@ -2,10 +2,13 @@ package com.mellaren.gpswidget.activities
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.mellaren.gpswidget.LocationUtils
+import com.mellaren.gpswidget.R
 
 /**
- * Headless fragment that asks its listener, once the activity first starts, to check the location
- * permission (which fills R.id.main with the first screen).
+ * Headless fragment that asks its listener, each time the activity starts, to check the location
+ * permission (which fills R.id.main with the first screen), until the permission is granted and
+ * R.id.main holds a screen.
  */
 class MainFragment : Fragment() {
 
@@ -28,8 +31,8 @@ class MainFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         if (!checked) {
-            checked = true
-            listener?.onLocationPermissionCheck()
+            checked = LocationUtils.checkLocationPermission(requireContext())
+            if (parentFragmentManager.findFragmentById(R.id.main) == null) listener?.onLocationPermissionCheck()
         }
     }
 

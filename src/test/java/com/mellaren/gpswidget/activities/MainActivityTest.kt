@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.mellaren.gpswidget.LocationUtils
@@ -65,6 +66,19 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.loc_rationale), activity.snackbarText())
         assertNull(activity.screenTag())
+    }
+
+    @Test
+    fun permissionGrantedInTheSettingsOpensTheNavScreenOnReturn() {
+        val activity = start()
+        activity.onRequestPermissionsResult(LibConstants.permissionRequestCode,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        controller!!.pause().stop()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        controller!!.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LocationUtils.getNavFragState(), activity.screenTag())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.overlay).visibility)
     }
 
     @Test
