@@ -29,7 +29,7 @@ public final class OffsetApplier implements NodeApplier, NodeLayout {
         NodeInfo info = new NodeInfo();
         info.offset = this.offset;
         info.depth = this.depth;
-        info.name = (String) this.delegate;
+        info.name = String.valueOf(this.delegate);
         return info;
     }
 

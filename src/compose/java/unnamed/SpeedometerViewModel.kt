@@ -169,11 +169,11 @@ class SpeedometerViewModel(
                 val altitude = current.altitude
                 val altitudePair: ValuePair = if (vm.useMetric) {
                     val text = PlainText(String.format(locale, "%d", altitude.toInt()))
-                    ValuePair(text, ResourceText(R.string.altitude, ListUtils.singletonList("[m]")))
+                    ValuePair(text, ResourceText(R.string.altitude_units, ListUtils.singletonList("[m]")))
                 } else {
                     // Feet are truncated: 100 m gives 328.08, which shows as 328.
                     val text = PlainText(String.format(locale, "%d", (altitude * 3.2808001041412354).toInt()))
-                    ValuePair(text, ResourceText(R.string.altitude, ListUtils.singletonList("[ft]")))
+                    ValuePair(text, ResourceText(R.string.altitude_units, ListUtils.singletonList("[ft]")))
                 }
                 altitudeValueText = altitudePair.first as PlainText
                 altitudeUnitMessage = altitudePair.second as ResourceText
@@ -193,7 +193,7 @@ class SpeedometerViewModel(
                     } else {
                         PlainText("0")
                     }
-                    ValuePair(text, ResourceText(R.string.accuracy, ListUtils.singletonList("[ft]")))
+                    ValuePair(text, ResourceText(R.string.accuracy_units, ListUtils.singletonList("[ft]")))
                 }
                 accValueText = accuracyPair.first as PlainText
                 accUnitMessage = accuracyPair.second as ResourceText

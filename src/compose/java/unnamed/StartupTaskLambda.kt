@@ -89,8 +89,8 @@ class StartupTaskLambda(val owner: FlowHost, q: q30?, val kind: Int) : ai2(2, q)
                 val source = owner.store.state
                 val collector = FlowHostCollector(owner, 2)
                 label = 1
-                source.changes.b(collector, this)
-                return suspended
+                if (source.changes.b(collector, this) === suspended) return suspended
+                return aq2.a
             }
         }
     }

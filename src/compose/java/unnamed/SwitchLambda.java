@@ -455,7 +455,7 @@ public final class SwitchLambda implements tq0 {
                         // outer box, the first node opened in this case.
                         composer.p(true);
                     } else {
-                        com.mellaren.gpswidget.R();
+                        composer.R();
                     }
                     return unit;
                 }
@@ -481,7 +481,7 @@ public final class SwitchLambda implements tq0 {
                     if (composer.O(changed & 1, (changed & 3) != 2)) {
                         content.b(boxScope, composer, 0);
                     } else {
-                        com.mellaren.gpswidget.R();
+                        composer.R();
                     }
                     return unit;
                 }
@@ -508,7 +508,7 @@ public final class SwitchLambda implements tq0 {
                                 0);
                         cw.e((dw) uiState.getValue(), composer, 0);
                     } else {
-                        com.mellaren.gpswidget.R();
+                        composer.R();
                     }
                     return unit;
                 }
@@ -670,7 +670,7 @@ public final class SwitchLambda implements tq0 {
                         t03.a((((Configuration) composer.j(n7.a)).uiMode & 0x30) == 32 ? true : falseValue,
                                 o80.E(312205594, new bb1(activity, controller, hostState, saved, setter, this.second, state, 0), composer), composer, 48);
                     } else {
-                        com.mellaren.gpswidget.R();
+                        composer.R();
                     }
                     return unit;
                 }

@@ -156,10 +156,9 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
     public void onLocationChanged(Location location) {
         location.getClass();
         LocationStateBuilder old = this.state;
-        // hasFix is true only if the previous location came within 4000 ms. The first update after
-        // a gap therefore clears position instead of applying it. lastFixTime is set last so this
-        // check measures the gap to the prior update.
-        old.hasFix = SystemClock.elapsedRealtime() - this.lastFixTime < 4000;
+        // hasFix is true only if this location was fixed within the last 4000 ms, so a stale one
+        // clears position instead of applying it.
+        old.hasFix = SystemClock.elapsedRealtime() - location.getElapsedRealtimeNanos() / 1000000L < 4000;
         LocationStateBuilder current = this.state;
         if (!current.hasFix) {
             current.bearing = 0.0f;
@@ -193,8 +192,7 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
     }
 
     /**
-     * A batch is applied in order. Each entry refreshes lastFixTime, so later entries count as
-     * recent.
+     * A batch is applied in order, so the newest entry is the one that stays.
      */
     public void onLocationChanged(List<Location> locations) {
         for (Location location : locations) {

@@ -209,6 +209,7 @@ public class ColorPickerView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 draggingHue = false;
                 draggingSv = false;
                 draggingAlpha = false;

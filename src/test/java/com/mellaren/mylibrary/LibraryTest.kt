@@ -177,8 +177,10 @@ class LibraryTest {
 
         var ip: String? = null
         val f = IPAddrPrefDlgFragment().also { it.listener = object : TimeSetListener {
-            override fun onValueSet(value: String) { ip = value } } }.open("pref_title" to "IP")
+            override fun onValueSet(value: String) { ip = value } } }.open("pref_title" to "IP", "ip_addr" to "10.0.0.1")
         val field = f.dialog!!.findViewById<EditText>(R.id.ml_et_ipaddr)
+        assertEquals("10.0.0.1", field.text.toString()) // the stored address is shown
+        field.text.clear()
         fun type(keys: String) = keys.forEach { field.text.append(it) }
         type("2565") // 256 is refused; 255 gets its dot
         assertEquals("255.", field.text.toString())

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mellaren.gpswidget.R
-import databinding.LocViewBinding
+import com.mellaren.gpswidget.databinding.LocViewBinding
 
 class LocView(context: Context, set: AttributeSet) : ConstraintLayout(context, set) {
     private val binding: LocViewBinding

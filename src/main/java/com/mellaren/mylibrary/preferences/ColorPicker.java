@@ -210,6 +210,7 @@ public final class ColorPicker extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 draggingHue = false;
                 draggingSaturation = false;
                 draggingAlpha = false;

@@ -212,8 +212,8 @@ public final class ColorPickerView extends View {
             touchedAlpha = false;
         }
 
-        // Actions 0 and 1 are MotionEvent ACTION_DOWN and ACTION_UP. Other actions, such as moves,
-        // leave the drag flags unchanged.
+        // Actions 0, 1 and 3 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions,
+        // such as moves, leave the drag flags unchanged.
         switch(event.getAction()) {
             case 0:
                 if(touchedHue) {
@@ -229,6 +229,7 @@ public final class ColorPickerView extends View {
                 }
                 break;
             case 1:
+            case 3:
                 this.draggingHue = false;
                 this.draggingSaturation = false;
                 this.draggingAlpha = false;

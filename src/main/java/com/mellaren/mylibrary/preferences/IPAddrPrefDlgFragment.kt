@@ -47,6 +47,7 @@ class IPAddrPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         et_ipaddr.inputType = InputType.TYPE_CLASS_PHONE
         et_ipaddr.filters = arrayOf<InputFilter>(IPAddrFilter)
         et_ipaddr.addTextChangedListener(IPAddrWatcher())
+        et_ipaddr.setText(ipAddress)
 
         alertDlg.setView(layoutInflater)
         alertDlg.setNegativeButton(android.R.string.cancel, this)

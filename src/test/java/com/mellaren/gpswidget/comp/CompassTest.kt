@@ -2,6 +2,9 @@ package com.mellaren.gpswidget.comp
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
 import android.hardware.GeomagneticField
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -10,9 +13,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import app.billing.BillingStandIn
@@ -130,6 +135,16 @@ class CompassTest {
         assertEquals("ft", activity.text(R.id.label_alt))
         assertFalse(activity.menuItem(R.id.metric_system).isChecked)
         assertTrue(activity.menuItem(R.id.speed_knots).isChecked)
+    }
+
+    @Test
+    fun magTriangleIsDrawnAnewAfterAResize() {
+        val compass = start().findViewById<View>(R.id.iv_compass)
+        val mag = (compass.parent as ViewGroup).children.filterIsInstance<MagView>().single()
+        val canvas = Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888))
+        for (size in intArrayOf(1000, 500)) { mag.layout(0, 0, size, size); mag.draw(canvas) }
+        val bounds = RectF().also { mag.path.computeBounds(it, true) }
+        assertEquals(RectF(235f, 10f, 265f, 30f), bounds)
     }
 
     @Test
