@@ -41,7 +41,7 @@ internal class CompassFragment : Fragment(), OffsetListener, View.OnClickListene
         get() = binding!!
 
     private lateinit var compassAnimator: ObjectAnimator
-    private lateinit var viewModel: InAppCapable
+    private lateinit var viewModel: CompassViewModelInterface
     private lateinit var prefs: SharedPreferences
 
     // scales the heading text to the width of the compass image
@@ -50,10 +50,10 @@ internal class CompassFragment : Fragment(), OffsetListener, View.OnClickListene
             if (!isAdded) return
             // Font size is 6% of the image width, e.g. a 500 px wide compass gives 30 px text. The
             // runnable is posted from onResume so that width is read after layout.
-            val sidex2 = requireBinding.ivCompass.run {
+            val fontSize = requireBinding.ivCompass.run {
                 (width / 50f).times(3)
             }
-            requireBinding.valueHeading.run { setTextSize(TypedValue.COMPLEX_UNIT_PX, sidex2) }
+            requireBinding.valueHeading.run { setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize) }
         }
     }
     private val stateObserver = Observer<CompassState> {
@@ -73,7 +73,7 @@ internal class CompassFragment : Fragment(), OffsetListener, View.OnClickListene
                     // Headings that arrive while an animation runs are dropped, including their
                     // text, until the next update after it ends.
                     if (!compassAnimator.isRunning) {
-                        val from = requireBinding.valueHeading.run {
+                        val target = requireBinding.valueHeading.run {
                             text = it.headingText
                             // The dial turns opposite to the heading, so its target angle is 360
                             // minus the degrees.
@@ -81,7 +81,7 @@ internal class CompassFragment : Fragment(), OffsetListener, View.OnClickListene
                         }
                         // rotate along the shorter arc towards the new heading
                         val to = requireBinding.ivCompass.rotation.let { current ->
-                            from.minus(if (current >= 0) current % 360 else current % 360 + 360).let {
+                            target.minus(if (current >= 0) current % 360 else current % 360 + 360).let {
                                 when {
                                     it > 180 -> current - (360 - it)
                                     it < -180 -> current + (360 + it)
@@ -148,9 +148,9 @@ internal class CompassFragment : Fragment(), OffsetListener, View.OnClickListene
         // With no stored value, metric defaults to on and knots to off.
         viewModel.setMetric(prefs.getBoolean(getString(R.string.metric_system_key), true))
         viewModel.setKnots(prefs.getBoolean(getString(R.string.nautical_system_key), false))
-        val all = ConstraintLayoutBehaviour(this)
+        val behaviour = ConstraintLayoutBehaviour(this)
         requireBinding.rootLayout.run {
-            (layoutParams as CoordinatorLayout.LayoutParams).behavior = all
+            (layoutParams as CoordinatorLayout.LayoutParams).behavior = behaviour
         }
         mainActivity.supportActionBar?.setTitle(R.string.compass)
         mainActivity.invalidateOptionsMenu()

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * Formats the snapshots that [LocationWorker] posts: the heading (declination already applied),
  * and speed, course, altitude and position in metric or imperial units, speed in knots if chosen.
  */
-class CompassViewModel(application: Application) : AndroidViewModel(application), InAppCapable {
+class CompassViewModel(application: Application) : AndroidViewModel(application), CompassViewModelInterface {
 
     private val state = MutableLiveData<CompassState>()
     private var metric = true

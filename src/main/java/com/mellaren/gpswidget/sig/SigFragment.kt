@@ -33,7 +33,7 @@ class SigFragment : Fragment(), OffsetListener, TabLayout.OnTabSelectedListener,
     private lateinit var compassAnimator: ObjectAnimator
     private val stateObserver = Observer<SigState> { newState ->
         when (newState) {
-            is SigState.InAppCapable -> {
+            is SigState.Signal -> {
                 // Sweep values that arrive mid-animation are skipped, as for the compass.
                 if (!sweepAnimator.isRunning) {
                     sweepAnimator.setFloatValues(newState.sweep())

@@ -5,9 +5,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 sealed class SigState {
     /** The receiver's state: location fields are empty without a fix. */
-    class InAppCapable(private val sweep: Float, private val fix: Boolean,
-                       private val satellites: CopyOnWriteArrayList<Satellite>?, private val latitude: String,
-                       private val longitude: String, private val accuracy: String, private val time: String) : SigState() {
+    class Signal(private val sweep: Float, private val fix: Boolean,
+                 private val satellites: CopyOnWriteArrayList<Satellite>?, private val latitude: String,
+                 private val longitude: String, private val accuracy: String, private val time: String) : SigState() {
         fun sweep() = sweep
         fun fix() = fix
         fun satellites() = satellites

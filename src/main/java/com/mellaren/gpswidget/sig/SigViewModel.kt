@@ -34,7 +34,7 @@ class SigViewModel : ViewModel(), SigViewModelInterface {
         // location, the last value.
         state.value = SigState.Compass(snapshot.azimuth.toFloat())
         val fix = snapshot.hasFix
-        state.value = SigState.InAppCapable(
+        state.value = SigState.Signal(
                 // the accuracy dial runs from 0 to 100 m over 240 degrees; no fix (-1) gives 0
                 snapshot.accuracy.coerceIn(0f, 100f) * 2.4f, fix,
                 snapshot.satellites.mapTo(CopyOnWriteArrayList()) {

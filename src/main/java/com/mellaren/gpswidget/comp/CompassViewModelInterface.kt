@@ -3,7 +3,7 @@ package com.mellaren.gpswidget.comp
 import androidx.lifecycle.LiveData
 
 /** What the compass screen asks of its view model: the state to show and the units to show it in. */
-interface InAppCapable {
+interface CompassViewModelInterface {
     fun state(): LiveData<CompassState>
     fun setMetric(metric: Boolean)
     fun isMetric(): Boolean
