@@ -50,7 +50,7 @@ class KAService : Service(), LocationListener {
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Tapping the notification sends the stop action back to onStartCommand;
         // FLAG_CANCEL_CURRENT replaces any earlier intent, FLAG_IMMUTABLE is required from Android 12.
-        val nti = PendingIntent.getService(this,
+        val stopIntent = PendingIntent.getService(this,
                 0,
                 Intent(applicationContext, KAService::class.java).apply { action = getString(R.string.action_auto_stop) },
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -69,7 +69,7 @@ class KAService : Service(), LocationListener {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setContentTitle(getString(R.string.app_name))
                 .setSmallIcon(R.drawable.ic_stat_ka)
-                .setContentIntent(nti)
+                .setContentIntent(stopIntent)
                 .setOngoing(true)
                 .setContentText(getString(R.string.gps_locked_awake))
                 .setSubText(getString(R.string.touch_to_stop))

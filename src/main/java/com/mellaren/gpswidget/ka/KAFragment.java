@@ -57,26 +57,20 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
             if (actionBar != null) {
                 actionBar.setTitle(R.string.gps_signal_widget);
             }
-            ViewUtils viewUtils = ViewUtils.INSTANCE;
             View view = getView();
             if (view != null) {
                 String tag = getTag();
                 if (tag != null) {
-                    viewUtils.setupView(view, tag);
+                    ViewUtils.INSTANCE.setupView(view, tag);
                     BottomHolderBinding bottom = bottomBinding;
                     if (bottom == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("h");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomBinding");
                         throw null;
                     }
                     // Only the compass and signal holders are wired here; onClick also handles
                     // widget_holder, but this class sets no listener for it.
                     bottom.compassHolder.setOnClickListener(this);
-                    BottomHolderBinding bottom2 = bottomBinding;
-                    if (bottom2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("h");
-                        throw null;
-                    }
-                    bottom2.signalHolder.setOnClickListener(this);
+                    bottom.signalHolder.setOnClickListener(this);
                 }
             }
         }
@@ -85,7 +79,6 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int i = 5 & 0;
         binding = KaFragmentBinding.inflate(inflater, container, false);
         // The bottom binding wraps a view found inside the freshly inflated root, so
         // R.id.bottom_layout must be part of that layout.
@@ -114,15 +107,15 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             } else {
-                MainActivity activity2 = FragmentUtils.getMainActivity(this);
-                if (activity2 != null) {
-                    activity2.navigateTo(R.id.signal_holder);
+                MainActivity activity = FragmentUtils.getMainActivity(this);
+                if (activity != null) {
+                    activity.navigateTo(R.id.signal_holder);
                 }
             }
         } else {
-            MainActivity activity3 = FragmentUtils.getMainActivity(this);
-            if (activity3 != null) {
-                activity3.navigateTo(R.id.compass_holder);
+            MainActivity activity = FragmentUtils.getMainActivity(this);
+            if (activity != null) {
+                activity.navigateTo(R.id.compass_holder);
             }
         }
     }
@@ -130,7 +123,6 @@ public final class KAFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        int i = 6 & 0;
         // Clearing binding here makes later getBinding calls throw rather than reach a view that
         // no longer belongs to this fragment.
         binding = null;
