@@ -6,8 +6,11 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -159,7 +162,7 @@ public final class GPSWidget extends AppWidgetProvider {
                 Bundle options = manager.getAppWidgetOptions(appWidgetId);
                 // The two orientations read opposite min/max keys of the options bundle. The
                 // widget's size is measured in dp against the dp thresholds.
-                if (context.getResources().getConfiguration().orientation == 1) {
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     setCellWidth(options.getInt("appWidgetMinWidth"));
                     setCellHeight(options.getInt("appWidgetMaxHeight"));
                 } else {
@@ -185,88 +188,48 @@ public final class GPSWidget extends AppWidgetProvider {
                 // The widget id is the request code, so each widget gets its own PendingIntent.
                 // Extras don't make intents distinct, so a shared request code would let one
                 // widget's id reach every widget.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), appWidgetId, intent, 201326592);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 rem.setOnClickPendingIntent(R.id.widget_layout, pendingIntent);
                 rem.setInt(R.id.widget_layout, "setBackgroundResource", dark ? R.drawable.selector_widget_dark_card : R.drawable.selector_widget_light_card);
                 rem.setImageViewResource(R.id.accuracy_icon, isScanning ? R.drawable.ic_24_widget_accuracy_active : R.drawable.ic_24_widget_accuracy);
                 // When not scanning, the bar is hidden and reset, so a later scan doesn't start
                 // from a stale level.
                 if (!isScanning)  {
-                    rem.setViewVisibility(R.id.accuracy_progress, 8);
+                    rem.setViewVisibility(R.id.accuracy_progress, View.GONE);
                     rem.setProgressBar(R.id.accuracy_progress, 100, 0, false);
                 } else if (locationEvent.getAccuracy() >= 0.0f) {
-                    rem.setViewVisibility(R.id.accuracy_progress, 0);
+                    rem.setViewVisibility(R.id.accuracy_progress, View.VISIBLE);
                     // Map the accuracy to a progress level: the smaller the value, the fuller the bar
                     float accuracy = locationEvent.getAccuracy();
                     // Levels are: up to 1 → 100, up to 5 → 80, up to 20 → 60, up to 50 → 40, up to
                     // 100 → 20, above 100 → 10. Each band is tested before the next wider one, so
-                    // boundaries take the better level: 5.0 gives 80, 20.0 gives 60. From here
-                    // isScanning only holds the band test, and nothing reads it after the chain.
+                    // boundaries take the better level: 5.0 gives 80, 20.0 gives 60.
                     if (0.0f <= accuracy && accuracy <= 1.0f) {
-                        isScanning = true;
-                    } else {
-                        isScanning = false;
-                    }
-
-                    if (isScanning) {
                         rem.setProgressBar(R.id.accuracy_progress, 100, 100, false);
+                    } else if (1.0f <= accuracy && accuracy <= 5.0f) {
+                        rem.setProgressBar(R.id.accuracy_progress, 100, 80, false);
+                    } else if (5.0f <= accuracy && accuracy <= 20.0f) {
+                        rem.setProgressBar(R.id.accuracy_progress, 100, 60, false);
+                    } else if (20.0f <= accuracy && accuracy <= 50.0f) {
+                        rem.setProgressBar(R.id.accuracy_progress, 100, 40, false);
+                    } else if (50.0f <= accuracy && accuracy <= 100.0f) {
+                        rem.setProgressBar(R.id.accuracy_progress, 100, 20, false);
                     } else {
-                        if (1.0f <= accuracy && accuracy <= 5.0f) {
-                            isScanning = true;
-                        } else {
-                            isScanning = false;
-                        }
-
-                        if (isScanning) {
-                            rem.setProgressBar(R.id.accuracy_progress, 100, 80, false);
-                        } else {
-                            if (5.0f <= accuracy && accuracy <= 20.0f) {
-                                isScanning = true;
-                            } else {
-                                isScanning = false;
-                            }
-
-                            if (isScanning) {
-                                rem.setProgressBar(R.id.accuracy_progress, 100, 60, false);
-                            } else {
-                                if (20.0f <= accuracy && accuracy <= 50.0f) {
-                                    isScanning = true;
-                                } else {
-                                    isScanning = false;
-                                }
-
-                                if (isScanning) {
-                                    rem.setProgressBar(R.id.accuracy_progress, 100, 40, false);
-                                } else {
-                                    if (50.0f <= accuracy && accuracy <= 100.0f) {
-                                        isScanning = true;
-                                    } else {
-                                        isScanning = false;
-                                    }
-
-                                    if (isScanning) {
-                                        rem.setProgressBar(R.id.accuracy_progress, 100, 20, false);
-                                    } else {
-                                        rem.setProgressBar(R.id.accuracy_progress, 100, 10, false);
-                                    }
-                                }
-                            }
-                        }
+                        rem.setProgressBar(R.id.accuracy_progress, 100, 10, false);
                     }
                 } else {
                     // No fix yet: show an indeterminate bar
-                    rem.setViewVisibility(R.id.accuracy_progress, 0);
+                    rem.setViewVisibility(R.id.accuracy_progress, View.VISIBLE);
                     // The bar is shown with no level because there is no accuracy to map yet.
                     rem.setProgressBar(R.id.accuracy_progress, 100, 0, true);
                 }
 
-                rem.setTextColor(R.id.accuracy_label, dark ? -2894893 : -12303292);
+                rem.setTextColor(R.id.accuracy_label, dark ? -2894893 : Color.DKGRAY);
 
                 // If the update can't be pushed, the error is dropped and the widget keeps its
                 // previous views.
                 try {
-                    AppWidgetManager current = getAppWidgetManager();
-                    current.updateAppWidget(appWidgetId, rem);
+                    getAppWidgetManager().updateAppWidget(appWidgetId, rem);
                 } catch (RuntimeException ignored) {
                     return true;
                 }
@@ -318,7 +281,7 @@ public final class GPSWidget extends AppWidgetProvider {
                         }
                     }
                 } else {
-                    Toast.makeText(context, R.string.check_red_flag, 1).show();
+                    Toast.makeText(context, R.string.check_red_flag, Toast.LENGTH_LONG).show();
                 }
         } else {
             super.onReceive(context, intent);
@@ -330,11 +293,8 @@ public final class GPSWidget extends AppWidgetProvider {
         if (context != null) {
             companion.refreshSettings(context);
             if (appWidgetIds != null) {
-                int[] widgetIds = appWidgetIds;
-                int index = 0;
-
-                for(int count = appWidgetIds.length; index < count; ++index) {
-                    companion.updateWidget(context, widgetIds[index], new LocationEvent(), false);
+                for (int appWidgetId : appWidgetIds) {
+                    companion.updateWidget(context, appWidgetId, new LocationEvent(), false);
                 }
 
             }

@@ -27,7 +27,7 @@ public final class WidgetConfigActivity extends ComponentActivity {
         GPSWidget.companion.updateWidget(this, appWidgetId, new LocationEvent(), false);
         Intent data = new Intent();
         data.putExtra("appWidgetId", appWidgetId);
-        this.setResult(-1, data);
+        this.setResult(RESULT_OK, data);
         this.finish();
     }
 }
