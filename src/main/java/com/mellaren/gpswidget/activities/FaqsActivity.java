@@ -3,6 +3,7 @@ package com.mellaren.gpswidget.activities;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.widget.Toolbar;
 
 import com.mellaren.gpswidget.R;
@@ -20,6 +21,6 @@ public class FaqsActivity extends androidx.appcompat.app.AppCompatActivity {
 		args.putString("xmlurl", "http://docs.example/help/gsw_faqs.xml");
 		args.putString("title", "FAQs");
 		Fragment frag = Fragment.instantiate(this, com.mellaren.gpswidget.FragmentNames.forId(R.id.faqsfrag), args);
-		fmgr.beginTransaction().add(R.id.main, frag, "faqstag").setTransition(0).commit();
+		fmgr.beginTransaction().add(R.id.main, frag, "faqstag").setTransition(FragmentTransaction.TRANSIT_NONE).commit();
 	}
 }

@@ -9,9 +9,11 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.core.content.ContextCompat
 import android.view.MenuItem
 import android.view.View
+import com.google.android.material.snackbar.Snackbar
 
 import com.mellaren.gpswidget.LocationUtils
 import com.mellaren.gpswidget.LocationWorker
@@ -173,7 +175,7 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
     }
 
     private fun showSettingsSnackbar(msg: String) {
-        makeSnackbar(msg, -1).setAction("Settings", View.OnClickListener {
+        makeSnackbar(msg, Snackbar.LENGTH_SHORT).setAction("Settings", View.OnClickListener {
             try {
                 startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + applicationContext.packageName)))
@@ -198,9 +200,9 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
                 }
                 val destFragState = LocationUtils.getDestinationState(id)
                 val fm = supportFragmentManager
-                fm.findFragmentById(R.id.main)?.let {fm.beginTransaction().remove(it).setTransition(0).commitAllowingStateLoss()}
+                fm.findFragmentById(R.id.main)?.let {fm.beginTransaction().remove(it).setTransition(FragmentTransaction.TRANSIT_NONE).commitAllowingStateLoss()}
                 val f = Fragment.instantiate(this, LocationUtils.getDestinationFragTag(id), b)
-                fm.beginTransaction().add(R.id.main, f, destFragState).setTransition(0).commitAllowingStateLoss()
+                fm.beginTransaction().add(R.id.main, f, destFragState).setTransition(FragmentTransaction.TRANSIT_NONE).commitAllowingStateLoss()
                 // The destination state is saved under currentFragKey.
                 saveString(this, LibConstants.currentFragKey, destFragState)
             }
