@@ -35,13 +35,11 @@ public class AppPickerPrefView extends FrameLayout implements View.OnClickListen
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
 			com.mellaren.mylibrary.R.styleable.LIBPREF);
-		// Indices 0 to 3 and 6 are positions in the LIBPREF styleable array, so reordering its
-		// attributes breaks these reads.
-		key = styledAttrs.getString(0);
-		title = styledAttrs.getString(1);
-		summary = styledAttrs.getString(2);
-		iconResId = styledAttrs.getResourceId(3, 0);
-		extraKey = styledAttrs.getString(6);
+		key = styledAttrs.getString(com.mellaren.mylibrary.R.styleable.LIBPREF_pref_key);
+		title = styledAttrs.getString(com.mellaren.mylibrary.R.styleable.LIBPREF_pref_title);
+		summary = styledAttrs.getString(com.mellaren.mylibrary.R.styleable.LIBPREF_pref_summary);
+		iconResId = styledAttrs.getResourceId(com.mellaren.mylibrary.R.styleable.LIBPREF_pref_icon, 0);
+		extraKey = styledAttrs.getString(com.mellaren.mylibrary.R.styleable.LIBPREF_pref_extra_key);
 		styledAttrs.recycle();
 		if (key == null || title == null || summary == null || iconResId == 0
 			|| extraKey == null)
