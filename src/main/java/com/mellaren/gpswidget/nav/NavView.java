@@ -35,13 +35,13 @@ public final class NavView extends View {
     private final void drawLabels(Canvas canvas) {
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Labels are five tick units tall, so they scale with the dial.
-        textPaint.setTextSize(tickUnit * (float)5);
+        textPaint.setTextSize(tickUnit * 5);
         textPaint.setColor(primaryColor);
-        canvas.drawText("N", 0.0F, -radius + (float)6 * tickUnit, textPaint);
+        canvas.drawText("N", 0.0F, -radius + 6 * tickUnit, textPaint);
         textPaint.setColor(secondaryColor);
-        canvas.drawText("E", radius - tickUnit * (float)5, tickUnit * (float)2, textPaint);
-        canvas.drawText("W", -radius + tickUnit * (float)5, tickUnit * (float)2, textPaint);
-        canvas.drawText("S", 0.0F, radius - (float)4 * tickUnit, textPaint);
+        canvas.drawText("E", radius - tickUnit * 5, tickUnit * 2, textPaint);
+        canvas.drawText("W", -radius + tickUnit * 5, tickUnit * 2, textPaint);
+        canvas.drawText("S", 0.0F, radius - 4 * tickUnit, textPaint);
     }
 
     private final void drawTicks(Canvas canvas) {
@@ -60,10 +60,10 @@ public final class NavView extends View {
         for (int i = 0; i <= 119; i++) {
             if(i % 10 == 0) {
                 strokePaint.setColor(secondaryColor);
-                canvas.drawLine(radius - 2.5F * tickUnit, 0.0F, radius - (float) 0.5 * tickUnit, 0.0F, strokePaint);
+                canvas.drawLine(radius - 2.5F * tickUnit, 0.0F, radius - 0.5F * tickUnit, 0.0F, strokePaint);
             } else {
                 strokePaint.setColor(secondaryColor);
-                canvas.drawLine(radius - 1.5F * tickUnit, 0.0F, radius - (float) 0.5 * tickUnit, 0.0F, strokePaint);
+                canvas.drawLine(radius - 1.5F * tickUnit, 0.0F, radius - 0.5F * tickUnit, 0.0F, strokePaint);
             }
 
             // 120 steps of 3° make a full turn, so the last rotation returns to the start. Long
@@ -87,14 +87,12 @@ public final class NavView extends View {
 
     @Override
     protected void onSizeChanged(int width, int height, int oldw, int oldh) {
-        float half = (float)(width / 2);
-        this.centerX = half;
-        half = (float)(height / 2);
-        this.centerY = half;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         // This is integer division. A width of 500 gives tickUnit 10 and radius 250 - 30 = 220. A
         // width of 120 gives tickUnit 2.
-        this.tickUnit = (float)(width / 50);
-        this.radius = (float)width / (float)2 - (float)width * 0.06F;
+        this.tickUnit = width / 50;
+        this.radius = width / 2F - width * 0.06F;
         super.onSizeChanged(width, height, oldw, oldh);
     }
 }

@@ -79,17 +79,16 @@ public class SatView extends View {
         textPaint.setTextSize(unit * 1.5f);
         textPaint.setTextAlign(Paint.Align.CENTER);
         for (Iterator<SatelliteInfo> iterator = satellites.iterator(); iterator.hasNext(); ) {
-            SatelliteInfo satelliteobject = iterator.next();
-            float snr = satelliteobject.snr;
+            SatelliteInfo satellite = iterator.next();
+            float snr = satellite.snr;
             // Elevation 90 lands at the centre (cos 90° = 0) and elevation 0 at the rim. Elevation
             // 60 gives radius * 0.5.
-            float adjustedRadius = radius * (float) Math.cos(Math.toRadians(satelliteobject.elevation));
-            // satX is the vertical offset and satY the horizontal one, as the rect below uses
-            // them. Azimuth 0 gives satX = -radius and satY = 0, which is the top (north). Azimuth
-            // 90 gives the right edge (east). The int cast truncates toward zero.
-            int satX = (int) (adjustedRadius * Math.sin(Math.toRadians(satelliteobject.azimuth - 90)));
-            int satY = (int) (adjustedRadius * Math.cos(Math.toRadians(satelliteobject.azimuth - 90)));
-            rect.set(satY - unit * 1.5f, satX - unit * 1.5f, satY + unit * 1.5f, satX + unit * 1.5f);
+            float adjustedRadius = radius * (float) Math.cos(Math.toRadians(satellite.elevation));
+            // Azimuth 0 gives satY = -radius and satX = 0, which is the top (north). Azimuth 90
+            // gives the right edge (east). The int cast truncates toward zero.
+            int satY = (int) (adjustedRadius * Math.sin(Math.toRadians(satellite.azimuth - 90)));
+            int satX = (int) (adjustedRadius * Math.cos(Math.toRadians(satellite.azimuth - 90)));
+            rect.set(satX - unit * 1.5f, satY - unit * 1.5f, satX + unit * 1.5f, satY + unit * 1.5f);
 
             path.reset();
             paint.setStyle(lightTheme ? Paint.Style.FILL : Paint.Style.STROKE);
@@ -109,13 +108,13 @@ public class SatView extends View {
             canvas.drawPath(path, paint);
 
             // usedInFix takes precedence over hasEphemeris.
-            if (satelliteobject.usedInFix) textPaint.setColor(Color.GREEN);
-            else if (satelliteobject.hasEphemeris) textPaint.setColor(0xffffc107);
+            if (satellite.usedInFix) textPaint.setColor(Color.GREEN);
+            else if (satellite.hasEphemeris) textPaint.setColor(0xffffc107);
             else textPaint.setColor(Color.WHITE);
 
             // The baseline sits half a unit below the marker centre, so the number appears roughly
             // centred.
-            canvas.drawText(Integer.toString(satelliteobject.prn), satY, satX + unit * 0.5f, textPaint);
+            canvas.drawText(Integer.toString(satellite.prn), satX, satY + unit * 0.5f, textPaint);
         }
     }
 
