@@ -45,13 +45,13 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
 
     public void onSatelliteStatusChanged(GnssStatus status) {
         status.getClass();
-        long s = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         // Throttles updates: one arriving less than 300 ms after the last accepted one is dropped.
         // This is measured with elapsedRealtime.
-        if (s - this.lastSatelliteTime < 300) {
+        if (now - this.lastSatelliteTime < 300) {
             return;
         }
-        this.lastSatelliteTime = s;
+        this.lastSatelliteTime = now;
         ArrayList<SatelliteInfo> list = new ArrayList<>();
         int count = status.getSatelliteCount();
 
@@ -77,11 +77,11 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
         old.satelliteCount = size;
         old.satellites.addAll(list);
         LocationStateBuilder current = this.state;
-        LocationSnapshot m = new LocationSnapshot(current.azimuth, current.bearing, current.speed, current.altitude,
+        LocationSnapshot snapshot = new LocationSnapshot(current.azimuth, current.bearing, current.speed, current.altitude,
                 current.latitude, current.longitude, current.accuracy, current.averageCn0, current.hasFix,
                 current.fixTime, current.satelliteCount, current.satellites, current.compassAccuracy,
                 current.providerEnabled, current.options);
-        this.listener.onSnapshot(m);
+        this.listener.onSnapshot(snapshot);
     }
 
     public void onStopped() {
@@ -99,14 +99,14 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
     }
 
     public void onSensorChanged(SensorEvent event) {
-        // Type 1 is the accelerometer and type 2 the magnetic field. With no type, neither array
-        // changes, but orientation is still recomputed from the stored readings.
+        // With no type, neither array changes, but orientation is still recomputed from the stored
+        // readings.
         Integer type = (event != null && event.sensor != null ? event.sensor.getType() : null);
         float[] gravity = this.gravity;
         float[] geo = this.geomagnetic;
-        if (type != null && type == 1) {
+        if (type != null && type == Sensor.TYPE_ACCELEROMETER) {
             System.arraycopy(event.values, 0, gravity, 0, gravity.length);
-        } else if (type != null && type == 2) {
+        } else if (type != null && type == Sensor.TYPE_MAGNETIC_FIELD) {
             System.arraycopy(event.values, 0, geo, 0, geo.length);
         }
 
@@ -116,7 +116,7 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
         SensorManager.getOrientation(rotation, ori);
         // Converts azimuth from radians to degrees. Once a location has built a GeomagneticField,
         // declination is added to reference true north.
-        double azimuth = Math.toDegrees((double) ori[0]);
+        double azimuth = Math.toDegrees(ori[0]);
         GeomagneticField geo1 = this.geomagneticField;
         Double dec = (geo1 != null ? (double) geo1.getDeclination() : null);
         if (dec != null) {
@@ -131,11 +131,11 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
         this.state.azimuth = azimuth;
     }
 
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         Integer type = sensor != null ? sensor.getType() : null;
         // Compass accuracy is taken only from the magnetic field sensor.
-        if (type != null && type == 2) {
-            this.state.compassAccuracy = i;
+        if (type != null && type == Sensor.TYPE_MAGNETIC_FIELD) {
+            this.state.compassAccuracy = accuracy;
         }
     }
 
@@ -155,11 +155,10 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
 
     public void onLocationChanged(Location location) {
         location.getClass();
-        LocationStateBuilder old = this.state;
+        LocationStateBuilder current = this.state;
         // hasFix is true only if this location was fixed within the last 4000 ms, so a stale one
         // clears position instead of applying it.
-        old.hasFix = SystemClock.elapsedRealtime() - location.getElapsedRealtimeNanos() / 1000000L < 4000;
-        LocationStateBuilder current = this.state;
+        current.hasFix = SystemClock.elapsedRealtime() - location.getElapsedRealtimeNanos() / 1000000L < 4000;
         if (!current.hasFix) {
             current.bearing = 0.0f;
             current.speed = 0.0f;
@@ -170,17 +169,11 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
             current.fixTime = null;
         } else {
             current.bearing = location.getBearing();
-            current = this.state;
             current.speed = location.getSpeed();
-            current = this.state;
             current.altitude = location.getAltitude();
-            current = this.state;
             current.latitude = location.getLatitude();
-            current = this.state;
             current.longitude = location.getLongitude();
-            current = this.state;
             current.accuracy = location.getAccuracy();
-            current = this.state;
             // Formats the time as HH:mm:ss with US digits in the default time zone.
             current.fixTime = (new SimpleDateFormat("HH:mm:ss", Locale.US)).format(location.getTime());
         }
