@@ -1,4 +1,4 @@
-package com.google.android.play.core.common.gRam;
+package com.google.android.play.core.common.strings;
 
 /**
  * None of these fields is final, so any code can reassign them, and every reader sees whatever
