@@ -12,7 +12,7 @@ open class MessageStrings {
         @JvmField var missingSampleTableMessage: String = ("Track has no sample table size information")
         @JvmField var shareSheetOnGmsgTrace: String = ("ShareSheetGmsgHandler.onGmsg")
         /**
-         * This has the same value as WhiafVoz.Zvcka, and the two fields are independent.
+         * This has the same value as ExtraStrings.equalsSign, and the two fields are independent.
          */
         @JvmField var equalsSign: String = ("=")
         @JvmField var settingsKey: String = ("settings")
@@ -66,8 +66,8 @@ open class MessageStrings {
         @JvmField var totalLatencyMessage: String = (" ms. Total latency(onEngLoadedTimeout) is ")
 
         /**
-         * This has the same text as AtTUWCAizste.xhPttLdocyQ, but each field can be reassigned
-         * independently.
+         * This has the same text as SharedStrings.resumeBeforeInvokeMessage, but each field can be
+         * reassigned independently.
          */
         @JvmField var resumeBeforeInvokeText: String = ("call to 'resume' before 'invoke' with coroutine")
 
