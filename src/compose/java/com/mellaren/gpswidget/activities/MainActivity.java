@@ -430,11 +430,11 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         composer.startRestartGroup(-618406076);
         // After bit 0 the flags hold three bits per parameter. drawerHolder gives 2 when unchanged
         // and 4 when changed; navController gives 128 or 256, and this gives 8192 or 16384.
-        int totalHorizontal = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
+        int dirty = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
         // Skipping needs flags & 9363 == 9362, which is 2 + 16 + 128 + 1024 + 8192 with bit 0
         // clear. 16 and 1024, for drawerState and callback, can only come from the caller's i;
         // without them the body always runs.
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 9363) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             Object it = composer.rememberedValue();
             EmptyMarker empty = Slots.EMPTY;
             if (it == empty) {
@@ -448,7 +448,7 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             // (flags & 14) == 4 means drawerHolder changed. The task is rebuilt when navigator,
             // this, navController, scope or drawerHolder changes, or on first use. A change to
             // drawerState or callback alone keeps the old task.
-            boolean h2 = composer.changed(navigator) | composer.changed(this) | composer.changed(navController) | composer.changed(scope) | ((totalHorizontal & 14) == 4);
+            boolean h2 = composer.changed(navigator) | composer.changed(this) | composer.changed(navController) | composer.changed(scope) | ((dirty & 14) == 4);
             Object it2 = composer.rememberedValue();
             if (h2 || it2 == empty) {
                 EffectsTask task = new EffectsTask(navigator, this, drawerState, navController, callback, scope, drawerHolder, null);
@@ -469,10 +469,10 @@ public final class MainActivity extends BaseComponentActivity implements Compone
 
     public final void ProvideTheme(int i, ComposerHandle composer) {
         composer.startRestartGroup(767309472);
-        int totalHorizontal = (composer.changed(this) ? 4 : 2) | i;
+        int dirty = (composer.changed(this) ? 4 : 2) | i;
         // The body is skipped only when flags & 3 == 2, that is, bit 0 is clear and this is
         // unchanged.
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ActivityNavigator navigator = (ActivityNavigator) composer.consume(NavLocals.current);
             boolean h = composer.changed(this) | composer.changed(navigator);
             Object it = composer.rememberedValue();
@@ -496,8 +496,8 @@ public final class MainActivity extends BaseComponentActivity implements Compone
 
     public final void ScaffoldContent(DrawerHolder drawerHolder, DrawerStateHolder drawerState, NavigationController navController, Object callback, ComposerHandle composer, int i) {
         composer.startRestartGroup(-1727286407);
-        int totalHorizontal = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 9363) != 9362)) {
+        int dirty = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             LocalKey windowInfoKey = CompositionLocals.windowInfo;
             // The window size is packed as width in the high and height in the low 32 bits
             int width = (int) (((PackedSize) (WindowInfo) composer.consume(windowInfoKey)).packed() >> 32);
@@ -539,19 +539,19 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 Updaters.initialize(composer, NodeOps.attach);
                 Updaters.update(composer, NodeOps.setModifier, modifier);
                 WeightModifier weight = new WeightModifier(1.0f, true);
-                // totalHorizontal << 6 & 896 moves drawerHolder's bits 2, 4 and 8 to 128, 256 and
+                // dirty << 6 & 896 moves drawerHolder's bits 2, 4 and 8 to 128, 256 and
                 // 512, its slot as third argument. A changed drawerHolder (4) becomes 256.
                 Drawers.modalDrawer(Effects.composableLambda(1408318748, new ThemeLambda(this, 1, (byte) 0), composer), weight, drawerHolder, false, 0L,
-                        Effects.composableLambda(-1090217759, new MainContentLambda(this, drawerState, navController, callback), composer), composer, totalHorizontal << 6 & 896 | 196614);
+                        Effects.composableLambda(-1090217759, new MainContentLambda(this, drawerState, navController, callback), composer), composer, dirty << 6 & 896 | 196614);
 
                 // Each branch opens a group with its own key, the empty one included, so the
                 // divider and BackgroundContent are added or removed together when i2 flips.
                 if (i2 != 0) {
                     composer.startGroup(892722446);
                     Visuals.divider(null, 0.0F, 0L, composer, 0, 7);
-                    // totalHorizontal >> 12 & 14 moves the bits for this from 8192/16384 down to
+                    // dirty >> 12 & 14 moves the bits for this from 8192/16384 down to
                     // 2/4, BackgroundContent's first slot; for example, 16384 >> 12 is 4.
-                    BackgroundContent(totalHorizontal >> 12 & 14, composer);
+                    BackgroundContent(dirty >> 12 & 14, composer);
                     composer.endGroup(false);
 
                 } else {
@@ -574,16 +574,16 @@ public final class MainActivity extends BaseComponentActivity implements Compone
     }
 
     public final void BackgroundContent(int i, ComposerHandle composer) {
-        int totalHorizontal;
+        int dirty;
         composer.startRestartGroup(-587308518);
         // If the caller already set bit 2 or 4 for this, that answer is kept. Only when neither is
         // set does this method compare this itself.
         if ((i & 6) == 0) {
-            totalHorizontal = (composer.changed(this) ? 4 : 2) | i;
+            dirty = (composer.changed(this) ? 4 : 2) | i;
         } else {
-            totalHorizontal = i;
+            dirty = i;
         }
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ModifierBase base = Sizes.BASE;
             ModifierChain fillModifier = Sizes.fillMaxSize(base);
             BoxPolicy boxPolicy = BoxMeasures.boxPolicy(Alignments.boxAlignment, false);
@@ -671,8 +671,8 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         composer.startRestartGroup(207098603);
         // message uses slot 0 (2/4) and this uses slot 1 (16/32). Skipping needs flags & 19 == 18,
         // meaning both are unchanged and bit 0 is clear.
-        int totalHorizontal = (composer.changed(message) ? 4 : 2) | i | (composer.changed(this) ? 32 : 16);
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 19) != 18)) {
+        int dirty = (composer.changed(message) ? 4 : 2) | i | (composer.changed(this) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             // Type 1 shows the rationale dialog and type 2 the settings dialog; any other value
             // shows nothing.
             int a = message.type;
@@ -732,8 +732,8 @@ public final class MainActivity extends BaseComponentActivity implements Compone
 
     public final void DrawerBackHandler(DrawerHolder drawerHolder, ComposerHandle composer, int i) {
         composer.startRestartGroup(1682355627);
-        int totalHorizontal = (composer.changedValue(drawerHolder) ? 4 : 2) | i;
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 3) != 2)) {
+        int dirty = (composer.changedValue(drawerHolder) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // Back presses close the drawer only while it is open
             if ((DrawerValue) ((MutableStateValue) drawerHolder.drawer.currentValue).getValue() == DrawerValue.Open) {
                 composer.startGroup(1083188124);
@@ -746,7 +746,7 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 ScopeHandle scope = (ScopeHandle) it;
                 // The close action is rebuilt when the scope changes or when drawerHolder changes,
                 // shown by (flags & 14) == 4.
-                boolean changed = composer.changed(scope) | ((totalHorizontal & 14) == 4);
+                boolean changed = composer.changed(scope) | ((dirty & 14) == 4);
                 Object it2 = composer.rememberedValue();
                 if (changed || it2 == empty) {
                     it2 = new CloseDrawerAction(scope, drawerHolder);
