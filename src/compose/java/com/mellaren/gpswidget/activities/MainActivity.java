@@ -325,29 +325,29 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         // again.
         initializeActivity(savedInstanceState);
         SnapshotLock h = new SnapshotLock(4);
-        BarStyle backDebugNavigationBarStyle = new BarStyle(0, 0, h);
+        BarStyle statusBarStyle = new BarStyle(0, 0, h);
         int lightScrim = EdgeToEdge.lightScrim;
         int darkScrim = EdgeToEdge.darkScrim;
         SnapshotLock h1 = new SnapshotLock(4);
-        BarStyle backDebugScrimStyle = new BarStyle(lightScrim, darkScrim, h1);
+        BarStyle navigationBarStyle = new BarStyle(lightScrim, darkScrim, h1);
         View view = getWindow().getDecorView();
         view.getClass();
         // The edge-to-edge implementation is cached in a static field, so it is chosen once and
         // reused. EdgeToEdgeImpl35 is used from API 35 and EdgeToEdgeImpl below that.
-        EdgeToEdgeImpl resolvedViewConfig = EdgeToEdge.impl;
-        if (resolvedViewConfig == null) {
-            resolvedViewConfig = Build.VERSION.SDK_INT >= 35 ? new EdgeToEdgeImpl35() : new EdgeToEdgeImpl();
-            EdgeToEdge.impl = resolvedViewConfig;
+        EdgeToEdgeImpl impl = EdgeToEdge.impl;
+        if (impl == null) {
+            impl = Build.VERSION.SDK_INT >= 35 ? new EdgeToEdgeImpl35() : new EdgeToEdgeImpl();
+            EdgeToEdge.impl = impl;
         }
-        EdgeToEdgeRunnable tempNavAnimator = new EdgeToEdgeRunnable(resolvedViewConfig, backDebugNavigationBarStyle, backDebugScrimStyle, this, view, 1);
+        EdgeToEdgeRunnable applyBarStyles = new EdgeToEdgeRunnable(impl, statusBarStyle, navigationBarStyle, this, view, 1);
         ViewGroup viewGroup = (ViewGroup) view;
         int i = 0;
         // Adds the insets watcher view once, unless a child already carries its tag
         while (true) {
             if (i >= viewGroup.getChildCount()) {
                 Context context = viewGroup.getContext();
-                View watcherView = new InsetsWatcherView(tempNavAnimator, context);
-                watcherView.setTag(resolvedViewConfig);
+                View watcherView = new InsetsWatcherView(applyBarStyles, context);
+                watcherView.setTag(impl);
                 // 8 is View.GONE. Together with setWillNotDraw, it keeps the watcher from taking
                 // space or drawing.
                 watcherView.setVisibility(8);
@@ -369,11 +369,11 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             }
         }
         // The runnable runs once right away, whether or not a watcher was just added.
-        tempNavAnimator.run();
+        applyBarStyles.run();
         Window window = getWindow();
         window.getClass();
 
-        resolvedViewConfig.apply(window);
+        impl.apply(window);
 
         // The helper is created before setContent because the composables below read billingHelper
         // and throw while it is null.
