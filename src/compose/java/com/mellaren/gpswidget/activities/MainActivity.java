@@ -237,30 +237,30 @@ public final class MainActivity extends BaseComponentActivity implements Compone
      * The outcome of either comes later, not in this return value.
      */
     public final boolean requestLocationPermission() {
-        boolean z;
+        boolean showRationale;
         MainHelper helper = this.billingHelper;
         if (helper == null) {
             ObjectUtils.throwUninitialized("helper");
             throw null;
         }
-        boolean b = ((PermissionState) helper.locationPermission).isGranted();
-        if (!b) {
+        boolean granted = ((PermissionState) helper.locationPermission).isGranted();
+        if (!granted) {
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_FINE_LOCATION")) {
-                z = false;
+                showRationale = false;
             } else if (Build.VERSION.SDK_INT >= 32) {
-                z = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                showRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
             } else if (Build.VERSION.SDK_INT == 31) {
                 try {
                     PackageManager packageManager = getApplication().getPackageManager();
-                    Class[] cs = {String.class};
-                    z = ((Boolean) PackageManager.class.getMethod("shouldShowRequestPermissionRationale", cs).invoke(packageManager, "android.permission.ACCESS_FINE_LOCATION")).booleanValue();
+                    Class[] parameterTypes = {String.class};
+                    showRationale = ((Boolean) PackageManager.class.getMethod("shouldShowRequestPermissionRationale", parameterTypes).invoke(packageManager, "android.permission.ACCESS_FINE_LOCATION")).booleanValue();
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e1) {
-                    z = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                    showRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
                 }
             } else {
-                z = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                showRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
             }
-            if (z) {
+            if (showRationale) {
                 MainHelper helper2 = this.billingHelper;
                 if (helper2 != null) {
                     helper2.dispatch(new PermissionEvent(2));
@@ -271,11 +271,11 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             } else {
                 // Up to API 30 only fine location is requested. From API 31 coarse is requested
                 // along with fine, as the platform requires there.
-                String[] ss = Build.VERSION.SDK_INT <= 30 ? new String[]{"android.permission.ACCESS_FINE_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-                this.permissionLauncher.launch(ss);
+                String[] permissions = Build.VERSION.SDK_INT <= 30 ? new String[]{"android.permission.ACCESS_FINE_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+                this.permissionLauncher.launch(permissions);
             }
         }
-        return b;
+        return granted;
     }
 
     public final void sendBillingEvent(HelperEvent event) {
@@ -448,9 +448,9 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             // (flags & 14) == 4 means drawerHolder changed. The task is rebuilt when navigator,
             // this, navController, scope or drawerHolder changes, or on first use. A change to
             // drawerState or callback alone keeps the old task.
-            boolean h2 = composer.changed(navigator) | composer.changed(this) | composer.changed(navController) | composer.changed(scope) | ((dirty & 14) == 4);
+            boolean keysChanged = composer.changed(navigator) | composer.changed(this) | composer.changed(navController) | composer.changed(scope) | ((dirty & 14) == 4);
             Object it2 = composer.rememberedValue();
-            if (h2 || it2 == empty) {
+            if (keysChanged || it2 == empty) {
                 EffectsTask task = new EffectsTask(navigator, this, drawerState, navController, callback, scope, drawerHolder, null);
                 composer.updateRememberedValue(task);
                 it2 = task;
@@ -474,9 +474,9 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         // unchanged.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ActivityNavigator navigator = (ActivityNavigator) composer.consume(NavLocals.current);
-            boolean h = composer.changed(this) | composer.changed(navigator);
+            boolean keysChanged = composer.changed(this) | composer.changed(navigator);
             Object it = composer.rememberedValue();
-            if (h || it == Slots.EMPTY) {
+            if (keysChanged || it == Slots.EMPTY) {
                 // The callback is rebuilt when this or the navigator changes, while the effect key
                 // stays the constant Unit.INSTANCE.
                 it = new DisposableCallback(10, navigator, this);
@@ -617,13 +617,13 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 // unboxing.
                 if ((Boolean) ((MutableStateValue) helper.showAds).getValue()) {
                     composer.startGroup(-1089422289);
-                    boolean d = composer.changedInt(widthDp);
+                    boolean widthChanged = composer.changedInt(widthDp);
                     Object it = composer.rememberedValue();
                     EmptyMarker empty = Slots.EMPTY;
 
                     // AdHeightCallback is rebuilt whenever widthDp changes. The two
                     // StaticCallbacks below are created once and kept.
-                    if (d || it == empty) {
+                    if (widthChanged || it == empty) {
                         it = new AdHeightCallback(widthDp);
                         composer.updateRememberedValue(it);
                     }
