@@ -482,9 +482,7 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 it = new DisposableCallback(10, navigator, this);
                 composer.updateRememberedValue(it);
             }
-            Function1 pq = (Function1) it;
-
-            Effects.disposableEffect(Unit.INSTANCE, pq, composer);
+            Effects.disposableEffect(Unit.INSTANCE, (Function1) it, composer);
         } else {
             composer.skipToGroupEnd();
         }
@@ -628,7 +626,6 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                         composer.updateRememberedValue(it);
                     }
 
-                    Function1 pq = (Function1) it;
                     Object it2 = composer.rememberedValue();
 
                     if (it2 == empty) {
@@ -636,7 +633,6 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                         composer.updateRememberedValue(it2);
                     }
 
-                    Function1 pq1 = (Function1) it2;
                     Object it3 = composer.rememberedValue();
 
                     if (it3 == empty) {
@@ -644,7 +640,7 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                         composer.updateRememberedValue(it3);
                     }
 
-                    AdViews.adBanner(pq, null, pq1, (Function1) it3, composer, 27648);
+                    AdViews.adBanner((Function1) it, null, (Function1) it2, (Function1) it3, composer, 27648);
 
                     composer.endGroup(false);
                 } else {
@@ -675,9 +671,8 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             // Type 1 shows the rationale dialog and type 2 the settings dialog; any other value
             // shows nothing.
-            int a = message.type;
             EmptyMarker empty = Slots.EMPTY;
-            if (a == 1) {
+            if (message.type == 1) {
                 composer.startGroup(1453265403);
                 boolean h = composer.changed(this);
                 Object it2 = composer.rememberedValue();
@@ -687,17 +682,16 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                     it2 = new DialogCallback(this, 1);
                     composer.updateRememberedValue(it2);
                 }
-                Function0 eq = (Function0) it2;
                 boolean h3 = composer.changed(this);
                 Object it3 = composer.rememberedValue();
                 if (h3 || it3 == empty) {
                     it3 = new ActivityCallback(this, 2);
                     composer.updateRememberedValue(it3);
                 }
-                RationaleDialogs.show(eq, (Function1) it3, composer, 0);
+                RationaleDialogs.show((Function0) it2, (Function1) it3, composer, 0);
 
                 composer.endGroup(false);
-            } else if (a != 2) {
+            } else if (message.type != 2) {
                 composer.startGroup(2102426069);
                 composer.endGroup(false);
 
@@ -709,14 +703,13 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                     it6 = new DialogCallback(this, 2);
                     composer.updateRememberedValue(it6);
                 }
-                Function0 eq2 = (Function0) it6;
                 boolean h6 = composer.changed(this);
                 Object it7 = composer.rememberedValue();
                 if (h6 || it7 == empty) {
                     it7 = new DialogCallback(this, 3);
                     composer.updateRememberedValue(it7);
                 }
-                UiHelpers.settingsDialog(eq2, (Function0) it7, composer, 0);
+                UiHelpers.settingsDialog((Function0) it6, (Function0) it7, composer, 0);
 
                 composer.endGroup(false);
             }
