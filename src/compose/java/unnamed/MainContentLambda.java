@@ -21,22 +21,22 @@ public final class MainContentLambda implements Lambda2 {
     /**
      * Instantiates a new main content lambda.
      *
-     * @param mActivity the activity
-     * @param main2AppNavigation the navigation callbacks
+     * @param activity the activity
+     * @param callbacks the navigation callbacks
      * @param navController the nav controller
      * @param key the key
      */
     public MainContentLambda(
-        final MainActivity mActivity,
-        final NavCallbacks main2AppNavigation,
+        final MainActivity activity,
+        final NavCallbacks callbacks,
         final NavigationController navController,
         final Object key)
     {
         super();
 
-        this.activity = mActivity;
+        this.activity = activity;
 
-        this.callbacks = main2AppNavigation;
+        this.callbacks = callbacks;
         this.navController = navController;
         this.key = key;
     }
