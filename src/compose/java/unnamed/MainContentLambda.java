@@ -64,21 +64,16 @@ public final class MainContentLambda implements Lambda2 {
         // skipped.
         final int $changed = (Integer)p2;
 
-        int i = MainActivity.INITIAL_INDEX;
-
         // The body is skipped only when ($changed & 3) == 2 and the composer agrees.
         if ($composer.shouldExecute(
             $changed & 1,
             (($changed & 3) != 2)))
         {
-            final var $this$MANassinger$iv =
-                this.activity;
-
             // The content and fallback slots are read from activity state on each run, so a state
             // change swaps them on the next recomposition.
             Scaffolds.scaffold(
                     null,
-                    (Lambda2)$this$MANassinger$iv
+                    (Lambda2)this.activity
                         .contentState
                         .getValue(),
                     null,
@@ -87,7 +82,7 @@ public final class MainContentLambda implements Lambda2 {
                             new TopBarContent(
                                     this.callbacks),
                             $composer),
-                    (Lambda2)$this$MANassinger$iv
+                    (Lambda2)this.activity
                         .fallbackState
                         .getValue(),
                     0L,
@@ -98,7 +93,7 @@ public final class MainContentLambda implements Lambda2 {
                         new ScreenContent(
                                 this.navController,
                                 this.key,
-                                $this$MANassinger$iv),
+                                this.activity),
                         $composer),
                 $composer,
             805309440);
