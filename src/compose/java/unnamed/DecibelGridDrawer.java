@@ -12,7 +12,7 @@ public final class DecibelGridDrawer implements Function1 {
      * Reset on every draw to the padded inner area with its origin at 0,0. All positions below are
      * relative to it.
      */
-    public final FloatRect drawScope;
+    public final FloatRect area;
     public final Paint labelPaint;
     public final DataPointList segments;
     public final Paint strokePaint;
@@ -24,7 +24,7 @@ public final class DecibelGridDrawer implements Function1 {
     public final String bottomLabel;
 
     public DecibelGridDrawer(
-            FloatRect drawScope,
+            FloatRect area,
             Paint labelPaint,
             DataPointList segments,
             Paint strokePaint,
@@ -35,7 +35,7 @@ public final class DecibelGridDrawer implements Function1 {
             String topLabel,
             String bottomLabel
     ) {
-        this.drawScope = drawScope;
+        this.area = area;
         this.labelPaint = labelPaint;
         this.segments = segments;
         this.strokePaint = strokePaint;
@@ -72,8 +72,8 @@ public final class DecibelGridDrawer implements Function1 {
         int heightBits2 = (int) (size4 & 4294967295L);
         float totalHeight = Float.intBitsToFloat(heightBits2) - (padding * 2.0f);
 
-        FloatRect drawScope3 = this.drawScope;
-        drawScope3.set(0.0f, 0.0f, totalWidth, totalHeight);
+        FloatRect area = this.area;
+        area.set(0.0f, 0.0f, totalWidth, totalHeight);
 
         DrawContext drawContext = drawScope2.getDrawContext();
         CanvasTransform canvasTransform = (CanvasTransform) drawContext.transform;
@@ -90,31 +90,31 @@ public final class DecibelGridDrawer implements Function1 {
             long lineColor1 = ColorUtils.colorOf(2156431496L);
             // Reference lines sit at 20%, 60% and 80% of the height, the tops of 40, 20 and 10 dB
             // bars. They span the left 80% of the width, leaving room for the labels.
-            float r = drawScope3.right - (drawScope3.right - drawScope3.left) * 0.2f;
-            float f = (drawScope3.bottom - drawScope3.top) * 0.2f;
+            float r = area.right - (area.right - area.left) * 0.2f;
+            float f = (area.bottom - area.top) * 0.2f;
             // Points are packed as x float bits in the high 32 bits and y in the low 32.
             long pair1 = (long) Float.floatToRawIntBits(r) << 32 | Float.floatToRawIntBits(f) & 4294967295L;
-            DrawScope.drawLineImpl(drawScope2, lineColor1, (long) Float.floatToRawIntBits(drawScope3.left) << 32 | Float.floatToRawIntBits((drawScope3.bottom - drawScope3.top) * 0.2f) & 4294967295L, pair1, 0.0f, 496);
+            DrawScope.drawLineImpl(drawScope2, lineColor1, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits((area.bottom - area.top) * 0.2f) & 4294967295L, pair1, 0.0f, 496);
 
             long lineColor2 = ColorUtils.colorOf(2156431496L);
-            float r2 = drawScope3.right - (drawScope3.right - drawScope3.left) * 0.2f;
-            float f2 = (drawScope3.bottom - drawScope3.top) * 0.6f;
+            float r2 = area.right - (area.right - area.left) * 0.2f;
+            float f2 = (area.bottom - area.top) * 0.6f;
             long pair2 = (long) Float.floatToRawIntBits(r2) << 32 | Float.floatToRawIntBits(f2) & 4294967295L;
-            f = (drawScope3.bottom - drawScope3.top) * 0.6f;
-            DrawScope.drawLineImpl(drawScope2, lineColor2, (long) Float.floatToRawIntBits(drawScope3.left) << 32 | Float.floatToRawIntBits(f) & 4294967295L, pair2, 0.0f, 496);
+            f = (area.bottom - area.top) * 0.6f;
+            DrawScope.drawLineImpl(drawScope2, lineColor2, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits(f) & 4294967295L, pair2, 0.0f, 496);
 
             long lineColor3 = ColorUtils.colorOf(2156431496L);
-            float r3 = drawScope3.right - (drawScope3.right - drawScope3.left) * 0.2f;
-            float f3 = (drawScope3.bottom - drawScope3.top) * 0.8f;
+            float r3 = area.right - (area.right - area.left) * 0.2f;
+            float f3 = (area.bottom - area.top) * 0.8f;
             long pair3 = (long) Float.floatToRawIntBits(r3) << 32 | Float.floatToRawIntBits(f3) & 4294967295L;
-            f2 = (drawScope3.bottom - drawScope3.top) * 0.8f;
-            DrawScope.drawLineImpl(drawScope2, lineColor3, (long) Float.floatToRawIntBits(drawScope3.left) << 32 | Float.floatToRawIntBits(f2) & 4294967295L, pair3, 0.0f, 496);
+            f2 = (area.bottom - area.top) * 0.8f;
+            DrawScope.drawLineImpl(drawScope2, lineColor3, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits(f2) & 4294967295L, pair3, 0.0f, 496);
 
             // With an empty list these divisions give non-finite widths, but the loop then draws
             // nothing. Otherwise bars share 75% of the width and gaps 25%: 484 wide with 4 points
             // gives 90.75 and 30.25.
             int segCount = this.segments.size();
-            float innerWidth = drawScope3.right - drawScope3.left;
+            float innerWidth = area.right - area.left;
             float segmentWidth = 0.75f * innerWidth / segCount;
             float segmentSpacing = innerWidth * 0.25f / segCount;
 
@@ -148,21 +148,21 @@ public final class DecibelGridDrawer implements Function1 {
                     }
                     long color = ColorUtils.fromArgb(colorInt);
 
-                    float topOffset = drawScope3.bottom - drawScope3.top;
+                    float topOffset = area.bottom - area.top;
                     float baseHeight = dataPoint.value;
                     // Height is value/50 of the area, so 40 dB reaches the 20% line, 20 dB the 60%
                     // line and 10 dB the 80% line. Values above 40 stop at 40's height.
                     if (baseHeight <= 40.0f) {
-                        baseHeight = (drawScope3.bottom - drawScope3.top) * baseHeight / 50.0f;
+                        baseHeight = (area.bottom - area.top) * baseHeight / 50.0f;
                     } else {
-                        baseHeight = (drawScope3.bottom - drawScope3.top) * 0.8f;
+                        baseHeight = (area.bottom - area.top) * 0.8f;
                     }
                     // Top-left is (xOffset, area height - bar height), and the size is bar width
                     // by full area height.
                     long offset = (long) Float.floatToRawIntBits(xOffset) << 32;
                     long height = Float.floatToRawIntBits(topOffset - baseHeight) & 4294967295L;
                     long leftHeight = offset | height;
-                    float barHeightValue = drawScope3.bottom - drawScope3.top;
+                    float barHeightValue = area.bottom - area.top;
                     long widthVal = (long) Float.floatToRawIntBits(effectiveWidth) << 32;
                     long barHeight = Float.floatToRawIntBits(barHeightValue);
                     DrawScope.drawBar(drawScope2, color, leftHeight, widthVal | (barHeight & 4294967295L), 0.0f, 104);
@@ -199,12 +199,12 @@ public final class DecibelGridDrawer implements Function1 {
 
             // The second legend entry starts at half the inner width, with the same layout as the
             // first.
-            float bottomHalfTextWidth = (drawScope3.right - drawScope3.left) / 2.0f;
+            float bottomHalfTextWidth = (area.right - area.left) / 2.0f;
             canvasObj.drawText(this.bottomLabel, bottomHalfTextWidth + padding * 2.0f, padding, this.strokePaint);
 
             this.labelPaint.setColor(-689152);
             long color5 = ColorUtils.fromArgb(-689152);
-            float bottomSquareOffset = (drawScope3.right - drawScope3.left) / 2.0f;
+            float bottomSquareOffset = (area.right - area.left) / 2.0f;
             float bottomSquarePad = padding * 0.5f;
 
             long dotPos = (long) Float.floatToRawIntBits(bottomSquareOffset + bottomSquarePad) << 32 | Float.floatToRawIntBits(bottomSquarePad) & 4294967295L;
@@ -215,20 +215,20 @@ public final class DecibelGridDrawer implements Function1 {
             android.graphics.Canvas labelCanvas = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
             // dB labels end 2 x padding short of the right edge, with their baseline on their
             // reference line.
-            float textWidth1 = (drawScope3.right - drawScope3.left) - rect.width();
-            float dbYOffset = (drawScope3.bottom - drawScope3.top) * 0.2f;
+            float textWidth1 = (area.right - area.left) - rect.width();
+            float dbYOffset = (area.bottom - area.top) * 0.2f;
             labelCanvas.drawText("40 dB", textWidth1 - padding * 2.0f, dbYOffset, this.strokePaint);
 
             this.strokePaint.getTextBounds("20 dB", 0, 5, rect);
             labelCanvas = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
-            textWidth1 = (drawScope3.right - drawScope3.left) - rect.width();
-            float dbYOffset2 = (drawScope3.bottom - drawScope3.top) * 0.6f;
+            textWidth1 = (area.right - area.left) - rect.width();
+            float dbYOffset2 = (area.bottom - area.top) * 0.6f;
             labelCanvas.drawText("20 dB", textWidth1 - padding * 2.0f, dbYOffset2, this.strokePaint);
 
             this.strokePaint.getTextBounds("10 dB", 0, 5, rect);
             labelCanvas = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
-            textWidth1 = (drawScope3.right - drawScope3.left) - rect.width();
-            float dbYOffset3 = (drawScope3.bottom - drawScope3.top) * 0.8f;
+            textWidth1 = (area.right - area.left) - rect.width();
+            float dbYOffset3 = (area.bottom - area.top) * 0.8f;
             labelCanvas.drawText("10 dB", textWidth1 - padding * 2.0f, dbYOffset3, this.strokePaint);
 
         } catch (Throwable th) {
