@@ -51,31 +51,30 @@ public final class DecibelGridDrawer implements Function1 {
     public Object invoke(Object param) {
         DrawScope drawScope = (DrawScope) param;
         DrawStyle drawStyle = DrawStyle.Stroke;
-        DrawScope drawScope2 = drawScope;
 
         // Size packs the width as float bits in the high 32 bits and the height in the low 32.
         // Padding averages width/50 and height/50: a 500 x 300 area gives 10 and 6, so padding is
         // 8.
-        long size = drawScope2.getSize();
+        long size = drawScope.getSize();
         int widthBits = (int) (size >> 32);
         float leftPadding = Float.intBitsToFloat(widthBits) / 50.0f;
-        long size2 = drawScope2.getSize();
+        long size2 = drawScope.getSize();
         int heightBits = (int) (size2 & 4294967295L);
         float topPadding = Float.intBitsToFloat(heightBits) / 50.0f;
         float padding = (leftPadding + topPadding) / 2.0f;
 
-        long size3 = drawScope2.getSize();
+        long size3 = drawScope.getSize();
         int widthBits2 = (int) (size3 >> 32);
         // The inner area loses padding on each side, so 500 - 16 = 484 wide.
         float totalWidth = Float.intBitsToFloat(widthBits2) - (padding * 2.0f);
-        long size4 = drawScope2.getSize();
+        long size4 = drawScope.getSize();
         int heightBits2 = (int) (size4 & 4294967295L);
         float totalHeight = Float.intBitsToFloat(heightBits2) - (padding * 2.0f);
 
         FloatRect area = this.area;
         area.set(0.0f, 0.0f, totalWidth, totalHeight);
 
-        DrawContext drawContext = drawScope2.getDrawContext();
+        DrawContext drawContext = drawScope.getDrawContext();
         CanvasTransform canvasTransform = (CanvasTransform) drawContext.transform;
         // Everything below draws in padded coordinates. The shift is undone both in the catch and
         // after the try, so the canvas is left as it was even if drawing throws.
@@ -94,21 +93,21 @@ public final class DecibelGridDrawer implements Function1 {
             float f = (area.bottom - area.top) * 0.2f;
             // Points are packed as x float bits in the high 32 bits and y in the low 32.
             long pair1 = (long) Float.floatToRawIntBits(r) << 32 | Float.floatToRawIntBits(f) & 4294967295L;
-            DrawScope.drawLineImpl(drawScope2, lineColor1, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits((area.bottom - area.top) * 0.2f) & 4294967295L, pair1, 0.0f, 496);
+            DrawScope.drawLineImpl(drawScope, lineColor1, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits((area.bottom - area.top) * 0.2f) & 4294967295L, pair1, 0.0f, 496);
 
             long lineColor2 = ColorUtils.colorOf(2156431496L);
             float r2 = area.right - (area.right - area.left) * 0.2f;
             float f2 = (area.bottom - area.top) * 0.6f;
             long pair2 = (long) Float.floatToRawIntBits(r2) << 32 | Float.floatToRawIntBits(f2) & 4294967295L;
             f = (area.bottom - area.top) * 0.6f;
-            DrawScope.drawLineImpl(drawScope2, lineColor2, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits(f) & 4294967295L, pair2, 0.0f, 496);
+            DrawScope.drawLineImpl(drawScope, lineColor2, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits(f) & 4294967295L, pair2, 0.0f, 496);
 
             long lineColor3 = ColorUtils.colorOf(2156431496L);
             float r3 = area.right - (area.right - area.left) * 0.2f;
             float f3 = (area.bottom - area.top) * 0.8f;
             long pair3 = (long) Float.floatToRawIntBits(r3) << 32 | Float.floatToRawIntBits(f3) & 4294967295L;
             f2 = (area.bottom - area.top) * 0.8f;
-            DrawScope.drawLineImpl(drawScope2, lineColor3, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits(f2) & 4294967295L, pair3, 0.0f, 496);
+            DrawScope.drawLineImpl(drawScope, lineColor3, (long) Float.floatToRawIntBits(area.left) << 32 | Float.floatToRawIntBits(f2) & 4294967295L, pair3, 0.0f, 496);
 
             // With an empty list these divisions give non-finite widths, but the loop then draws
             // nothing. Otherwise bars share 75% of the width and gaps 25%: 484 wide with 4 points
@@ -165,7 +164,7 @@ public final class DecibelGridDrawer implements Function1 {
                     float barHeightValue = area.bottom - area.top;
                     long widthVal = (long) Float.floatToRawIntBits(effectiveWidth) << 32;
                     long barHeight = Float.floatToRawIntBits(barHeightValue);
-                    DrawScope.drawBar(drawScope2, color, leftHeight, widthVal | (barHeight & 4294967295L), 0.0f, 104);
+                    DrawScope.drawBar(drawScope, color, leftHeight, widthVal | (barHeight & 4294967295L), 0.0f, 104);
 
                     xOffset += effectiveWidth + effectiveSpacing;
                 }
@@ -182,7 +181,7 @@ public final class DecibelGridDrawer implements Function1 {
             Rect rect = new Rect((int) this.textBounds.left, (int) this.textBounds.top, (int) this.textBounds.right, (int) this.textBounds.bottom);
             this.strokePaint.getTextBounds(this.topLabel, 0, this.topLabel.length(), rect);
 
-            android.graphics.Canvas canvasObj = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
+            android.graphics.Canvas canvasObj = CanvasHelper.getNativeCanvas(drawScope.getDrawContext().getCanvas());
             // Legend text starts at 2 x padding with its baseline at padding, leaving room for the
             // marker dot to its left.
             canvasObj.drawText(this.topLabel, padding * 2.0f, padding, this.strokePaint);
@@ -192,10 +191,10 @@ public final class DecibelGridDrawer implements Function1 {
             float squareHalf = padding / 2.0f;
             float squareRight = padding * 0.5f;
             long firstDotPos = (long) Float.floatToRawIntBits(squareRight) << 32 | Float.floatToRawIntBits(squareRight) & 4294967295L;
-            DrawScope.drawDot(drawScope2, color3, squareHalf, firstDotPos, drawStyle, 104);
+            DrawScope.drawDot(drawScope, color3, squareHalf, firstDotPos, drawStyle, 104);
 
             this.strokePaint.getTextBounds(this.bottomLabel, 0, this.bottomLabel.length(), rect);
-            canvasObj = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
+            canvasObj = CanvasHelper.getNativeCanvas(drawScope.getDrawContext().getCanvas());
 
             // The second legend entry starts at half the inner width, with the same layout as the
             // first.
@@ -209,10 +208,10 @@ public final class DecibelGridDrawer implements Function1 {
 
             long dotPos = (long) Float.floatToRawIntBits(bottomSquareOffset + bottomSquarePad) << 32 | Float.floatToRawIntBits(bottomSquarePad) & 4294967295L;
 
-            DrawScope.drawDot(drawScope2, color5, squareHalf, dotPos, drawStyle, 104);
+            DrawScope.drawDot(drawScope, color5, squareHalf, dotPos, drawStyle, 104);
 
             this.strokePaint.getTextBounds("40 dB", 0, 5, rect);
-            android.graphics.Canvas labelCanvas = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
+            android.graphics.Canvas labelCanvas = CanvasHelper.getNativeCanvas(drawScope.getDrawContext().getCanvas());
             // dB labels end 2 x padding short of the right edge, with their baseline on their
             // reference line.
             float textWidth1 = (area.right - area.left) - rect.width();
@@ -220,25 +219,25 @@ public final class DecibelGridDrawer implements Function1 {
             labelCanvas.drawText("40 dB", textWidth1 - padding * 2.0f, dbYOffset, this.strokePaint);
 
             this.strokePaint.getTextBounds("20 dB", 0, 5, rect);
-            labelCanvas = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
+            labelCanvas = CanvasHelper.getNativeCanvas(drawScope.getDrawContext().getCanvas());
             textWidth1 = (area.right - area.left) - rect.width();
             float dbYOffset2 = (area.bottom - area.top) * 0.6f;
             labelCanvas.drawText("20 dB", textWidth1 - padding * 2.0f, dbYOffset2, this.strokePaint);
 
             this.strokePaint.getTextBounds("10 dB", 0, 5, rect);
-            labelCanvas = CanvasHelper.getNativeCanvas(drawScope2.getDrawContext().getCanvas());
+            labelCanvas = CanvasHelper.getNativeCanvas(drawScope.getDrawContext().getCanvas());
             textWidth1 = (area.right - area.left) - rect.width();
             float dbYOffset3 = (area.bottom - area.top) * 0.8f;
             labelCanvas.drawText("10 dB", textWidth1 - padding * 2.0f, dbYOffset3, this.strokePaint);
 
         } catch (Throwable th) {
-            DrawContext drawContext2 = drawScope2.getDrawContext();
+            DrawContext drawContext2 = drawScope.getDrawContext();
             CanvasTransform canvasTransform2 = (CanvasTransform) drawContext2.transform;
             canvasTransform2.translate(-padding, -padding);
             throw th;
         }
 
-        DrawContext drawContext3 = drawScope2.getDrawContext();
+        DrawContext drawContext3 = drawScope.getDrawContext();
         CanvasTransform canvasTransform3 = (CanvasTransform) drawContext3.transform;
         canvasTransform3.translate(-padding, -padding);
 
