@@ -699,81 +699,79 @@ public final class TypedHolder
      * previous state for the next call.
      */
     public PointerEventData produce(
-        final RawPointerEvent nodeColorTitle,
-        final PositionCalculator fillColorTitle
+        final RawPointerEvent event,
+        final PositionCalculator positionCalculator
     )
     {
         // The map keeps only pointers that are currently down, keyed by id, as the previous state
         // for the next call.
-        final var curNodeMap = ((LongMap) this.value);
-        final var nodeBundles =
-            (List<PointerData>)nodeColorTitle.pointers;
+        final var previousPointers = ((LongMap) this.value);
+        final var pointers =
+            (List<PointerData>)event.pointers;
 
-        final var newNodeMap = new LongMap(nodeBundles.size());
+        final var changes = new LongMap(pointers.size());
         for (
-            int size = nodeBundles.size(), i = 0;
+            int size = pointers.size(), i = 0;
             i < size;
             i++
         ){
-            final var nodeBundle =
-                nodeBundles.get(i);
+            final var pointer =
+                pointers.get(i);
 
-            final var nodeId =
-                nodeBundle.id;
+            final var id =
+                pointer.id;
 
-            final var oldNode =
-                (PointerSnapshot)curNodeMap.get(nodeId);
+            final var previous =
+                (PointerSnapshot)previousPointers.get(id);
 
             // For a pointer seen for the first time, the previous uptime and position equal the
             // current ones.
-            final var nodeX =
-                oldNode == null
-                    ? nodeBundle.uptime : oldNode.uptime;
+            final var previousUptime =
+                previous == null
+                    ? pointer.uptime : previous.uptime;
             // The stored screen position is converted to local on every call, so the previous
             // position follows any layout movement.
-            final var l2 =
-                oldNode == null
-                    ? nodeBundle.position : fillColorTitle.screenToLocal(oldNode.positionOnScreen);
+            final var previousPosition =
+                previous == null
+                    ? pointer.position : positionCalculator.screenToLocal(previous.positionOnScreen);
 
-            final var nodeY =
-                nodeBundle.id;
-            newNodeMap
+            changes
                 .put(
-                    nodeY,
+                    id,
                     new PointerChange(
-                        nodeY,
-                        nodeBundle.uptime,
-                        nodeBundle.position,
-                        nodeBundle.down,
-                        nodeBundle.pressure,
-                        nodeX,
-                        l2,
-                        oldNode != null ? oldNode.down : false,
-                        nodeBundle.type,
-                        nodeBundle.historical,
-                        nodeBundle.scrollDelta,
-                        nodeBundle.originalEventPosition));
+                        id,
+                        pointer.uptime,
+                        pointer.position,
+                        pointer.down,
+                        pointer.pressure,
+                        previousUptime,
+                        previousPosition,
+                        previous != null ? previous.down : false,
+                        pointer.type,
+                        pointer.historical,
+                        pointer.scrollDelta,
+                        pointer.originalEventPosition));
 
             // On release the entry is dropped, so a new press with the same id starts with no
             // previous position.
-            if (nodeBundle.down) {
-                curNodeMap
+            if (pointer.down) {
+                previousPointers
                     .put(
-                        nodeId,
+                        id,
                         new PointerSnapshot(
-                            nodeBundle.uptime,
-                            nodeBundle.positionOnScreen,
-                            nodeBundle.down));
+                            pointer.uptime,
+                            pointer.positionOnScreen,
+                            pointer.down));
             }
             else {
-                curNodeMap.remove(nodeId);
+                previousPointers.remove(id);
             }
         }
 
         return
             new PointerEventData(
-                newNodeMap,
-                nodeColorTitle);
+                changes,
+                event);
     }
 
     public boolean remove(
