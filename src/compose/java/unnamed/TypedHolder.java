@@ -149,7 +149,7 @@ public final class TypedHolder
     }
 
     public TypedHolder (
-        final NamedThreadFactory age
+        final NamedThreadFactory threadFactory
     )
     {
         this.kind = 26;
@@ -163,7 +163,7 @@ public final class TypedHolder
                 60L,
                 TimeUnit.SECONDS,
                 new SynchronousQueue<>(),
-                age);
+                threadFactory);
     }
 
     public TypedHolder (
@@ -673,7 +673,7 @@ public final class TypedHolder
         final var settingsVersion =
             json.getInt("settings_version");
 
-        final SettingsJsonTransform ninetiesJsonTransformSwitch;
+        final SettingsJsonTransform transform;
         // Only settings version 3 gets the versioned helper. Any other version is logged and falls
         // back to defaults.
         if (settingsVersion != 3) {
@@ -682,13 +682,13 @@ public final class TypedHolder
                 "Could not determine SettingsJsonTransform for settings version " + settingsVersion
                     + ". Using default settings values.",
                 null);
-            ninetiesJsonTransformSwitch = new DefaultSettingsTransform(16);
+            transform = new DefaultSettingsTransform(16);
         } else {
-            ninetiesJsonTransformSwitch = new SettingsHelper(3);
+            transform = new SettingsHelper(3);
         }
 
         return
-            ninetiesJsonTransformSwitch
+            transform
                 .buildFromJson(
                     ((SettingsHelper)value),
                     json);
