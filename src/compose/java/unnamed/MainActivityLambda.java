@@ -19,8 +19,6 @@ public final class MainActivityLambda implements Function4 {
         ContainerScope containerScope = (ContainerScope) scope;
         NavEntry navEntry = (NavEntry) entry;
         UiComposer content = (UiComposer) composer;
-        Integer changedFlags = (Integer) changed;
-        int viewportKey = MainActivity.lastViewportKey;
         containerScope.getClass();
         navEntry.getClass();
         MainHelper helper = this.activity.helper;

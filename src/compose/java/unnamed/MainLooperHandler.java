@@ -10,7 +10,6 @@ public class MainLooperHandler extends Handler {
 
     public MainLooperHandler(Looper looper, int kind) {
         super(looper);
-        Looper looper1 = Looper.getMainLooper();
     }
 
     public MainLooperHandler(Looper looper) {

@@ -52,7 +52,6 @@ public abstract class MessageBuilder implements Cloneable {
     @Override
     public final Object clone() {
         ProtoMessage defaultInstance = this.defaultInstance;
-        int mode = 5 & 5;
         // dynamicMethod(5) returns a new builder, as in DefaultMessage.
         MessageBuilder newBuilder = (MessageBuilder) defaultInstance.dynamicMethod(5);
         boolean mutable = this.instance.isMutable();

@@ -11,8 +11,7 @@ final class StateNodeElement extends ModifierNodeElement {
     @Override
     public ModifierNode createNode() {
         StateNode node = new StateNode();
-        NodeKey k = this.key;
-        node.key = k;
+        node.key = this.key;
         return node;
     }
 
@@ -30,8 +29,7 @@ final class StateNodeElement extends ModifierNodeElement {
     @Override
     public void updateNode(ModifierNode node) {
         StateNode stateNode = (StateNode) node;
-        NodeKey k = this.key;
-        stateNode.key = k;
+        stateNode.key = this.key;
     }
 
     @Override
