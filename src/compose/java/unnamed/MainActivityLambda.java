@@ -18,7 +18,7 @@ public final class MainActivityLambda implements Function4 {
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
         ContainerScope containerScope = (ContainerScope) scope;
         NavEntry navEntry = (NavEntry) entry;
-        UiComposer content = (UiComposer) composer;
+        UiComposer uiComposer = (UiComposer) composer;
         containerScope.getClass();
         navEntry.getClass();
         MainHelper helper = this.activity.helper;
@@ -28,7 +28,7 @@ public final class MainActivityLambda implements Function4 {
             throw null;
         }
         // The incoming changed flags are not forwarded; 0 is passed instead.
-        MainScreen.content(helper.screenState(), this.host, content, 0);
+        MainScreen.content(helper.screenState(), this.host, uiComposer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -43,9 +43,9 @@ public abstract class MessageBuilder implements Cloneable {
     public final void ensureMutable() {
         boolean mutable = this.instance.isMutable();
         if (!mutable) {
-            ProtoMessage offScreenBuilder = this.defaultInstance.newMutableInstance();
-            SchemaRegistry.INSTANCE.schemaFor(offScreenBuilder.getClass()).mergeFrom(offScreenBuilder, this.instance);
-            this.instance = offScreenBuilder;
+            ProtoMessage mutableInstance = this.defaultInstance.newMutableInstance();
+            SchemaRegistry.INSTANCE.schemaFor(mutableInstance.getClass()).mergeFrom(mutableInstance, this.instance);
+            this.instance = mutableInstance;
         }
     }
 

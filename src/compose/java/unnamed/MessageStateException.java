@@ -6,8 +6,8 @@ package unnamed;
 public final class MessageStateException extends IllegalStateException {
     public final String message;
 
-    public MessageStateException(String str) {
-        this.message = str;
+    public MessageStateException(String message) {
+        this.message = message;
     }
 
     @Override // java.lang.Throwable
