@@ -576,7 +576,7 @@ public final class SwitchLambda implements tq0 {
                     bc0 state = (bc0) second;
                     kz composer = (kz) o;
                     int stable = MainActivity.H;
-                    activity.ScreenContent(state, composer, e7.w(1));
+                    activity.MessageContent(state, composer, e7.w(1));
                     return unit;
                 }
             case 11:
@@ -680,7 +680,7 @@ public final class SwitchLambda implements tq0 {
                     kf0 controller = (kf0) second;
                     kz composer = (kz) o;
                     int stable = MainActivity.H;
-                    activity.NavigationContent(controller, composer, e7.w(1));
+                    activity.DrawerBackHandler(controller, composer, e7.w(1));
                     return unit;
                 }
             case 13:
