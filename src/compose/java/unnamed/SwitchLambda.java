@@ -575,7 +575,6 @@ public final class SwitchLambda implements tq0 {
                     MainActivity activity = (MainActivity) first;
                     bc0 state = (bc0) second;
                     kz composer = (kz) o;
-                    int stable = MainActivity.H;
                     activity.MessageContent(state, composer, e7.w(1));
                     return unit;
                 }
@@ -584,7 +583,6 @@ public final class SwitchLambda implements tq0 {
                     MainActivity activity = (MainActivity) first;
                     kz composer = (kz) o;
                     int changed = (Integer) o1;
-                    int stable = MainActivity.H;
                     if (composer.O(changed & 1, (changed & 3) != 2)) {
                         gk1[] noInputs = new gk1[0];
                         Context context = (Context) composer.j(n7.b);
@@ -679,7 +677,6 @@ public final class SwitchLambda implements tq0 {
                     MainActivity activity = (MainActivity) first;
                     kf0 controller = (kf0) second;
                     kz composer = (kz) o;
-                    int stable = MainActivity.H;
                     activity.DrawerBackHandler(controller, composer, e7.w(1));
                     return unit;
                 }
