@@ -459,14 +459,14 @@ public final class TypedHolder
     public void notifyViewVisibilityChanged(
         final View view,
         final int virtualId,
-        final boolean b
+        final boolean isVisible
     )
     {
         ((AutofillManager)value)
             .notifyViewVisibilityChanged(
                 view,
                 virtualId,
-                b);
+                isVisible);
     }
 
     public void onBillingResult(
@@ -559,61 +559,61 @@ public final class TypedHolder
         final Object data
     )
     {
-        String getDiagnosticResultName;
+        String resultName;
         switch (resultCode) {
             case 1: {
-                getDiagnosticResultName = "RESULT_INSTALL_SUCCESS";
+                resultName = "RESULT_INSTALL_SUCCESS";
                 break;
             }
 
             case 2: {
-                getDiagnosticResultName = "RESULT_ALREADY_INSTALLED";
+                resultName = "RESULT_ALREADY_INSTALLED";
                 break;
             }
 
             case 3: {
-                getDiagnosticResultName = "RESULT_UNSUPPORTED_ART_VERSION";
+                resultName = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             }
 
             case 4: {
-                getDiagnosticResultName = "RESULT_NOT_WRITABLE";
+                resultName = "RESULT_NOT_WRITABLE";
                 break;
             }
 
             case 5: {
-                getDiagnosticResultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             }
 
             case 6: {
-                getDiagnosticResultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             }
 
             case 7: {
-                getDiagnosticResultName = "RESULT_IO_EXCEPTION";
+                resultName = "RESULT_IO_EXCEPTION";
                 break;
             }
 
             case 8: {
-                getDiagnosticResultName = "RESULT_PARSE_EXCEPTION";
+                resultName = "RESULT_PARSE_EXCEPTION";
                 break;
             }
 
             case 10: {
-                getDiagnosticResultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             }
 
             case 11: {
-                getDiagnosticResultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
             }
 
             default: {
                 // Codes with no mapping, such as 9, log an empty name.
-                getDiagnosticResultName = "";
+                resultName = "";
                 break;
             }
         }
@@ -624,12 +624,12 @@ public final class TypedHolder
         {
             Log.e(
                 "ProfileInstaller",
-                getDiagnosticResultName,
+                resultName,
                 (Throwable)data);
         } else {
             Log.d(
                 "ProfileInstaller",
-                getDiagnosticResultName);
+                resultName);
         }
         ((ProfileInstallReceiver)this.value)
             .setResultCode(resultCode);
