@@ -33,13 +33,13 @@ public final class ConscryptPlatform extends TlsPlatform {
     }
 
     @Override // unnamed.TlsPlatform
-    public final void configureProtocols(SSLSocket sSLSocket, String str, List list) {
-        list.getClass();
+    public final void configureProtocols(SSLSocket sSLSocket, String hostname, List protocols) {
+        protocols.getClass();
         // Sockets that are not Conscrypt sockets are left unchanged.
         if (Conscrypt.isConscrypt(sSLSocket)) {
             Conscrypt.setUseSessionTickets(sSLSocket, true);
             ArrayList arrayList = new ArrayList();
-            for (Object obj : list) {
+            for (Object obj : protocols) {
                 // HTTP_1_0 is dropped. The remaining protocol names are offered for ALPN in their
                 // original order.
                 if (((HttpProtocol) obj) != HttpProtocol.HTTP_1_0) {
@@ -75,11 +75,11 @@ public final class ConscryptPlatform extends TlsPlatform {
     @Override // unnamed.TlsPlatform
     public final SSLSocketFactory newSslSocketFactory(X509TrustManager x509TrustManager) {
         try {
-            SSLContext createSslContext = createSslContext();
+            SSLContext sslContext = createSslContext();
             // Null key managers and a null random source fall back to the defaults. Only the given
             // trust manager is installed.
-            createSslContext.init(null, new TrustManager[]{x509TrustManager}, null);
-            SSLSocketFactory socketFactory = createSslContext.getSocketFactory();
+            sslContext.init(null, new TrustManager[]{x509TrustManager}, null);
+            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
             socketFactory.getClass();
             return socketFactory;
         } catch (Throwable th) {
@@ -91,10 +91,10 @@ public final class ConscryptPlatform extends TlsPlatform {
     @Override // unnamed.TlsPlatform
     public final X509TrustManager platformTrustManager() {
         try {
-            TrustManagerFactory instance = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore initializes the factory with the system's default trust anchors.
-            instance.init((KeyStore) null);
-            TrustManager[] trustManagers = instance.getTrustManagers();
+            factory.init((KeyStore) null);
+            TrustManager[] trustManagers = factory.getTrustManagers();
             trustManagers.getClass();
             // Exactly one X509TrustManager is required. Any other result is raised along with the
             // full list.
@@ -123,16 +123,16 @@ public final class ConscryptPlatform extends TlsPlatform {
     }
 
     static {
-        boolean z = false;
+        boolean available = false;
         try {
             // Passing false probes for the class without initializing it. Missing classes leave
             // the flag false.
             Class.forName("org.conscrypt.Conscrypt$Version", false, ConscryptSupport.class.getClassLoader());
             if (Conscrypt.isAvailable() && ConscryptSupport.isVersionSupported()) {
-                z = true;
+                available = true;
             }
         } catch (ClassNotFoundException | NoClassDefFoundError unused) {
         }
-        CONSCRYPT_AVAILABLE = z;
+        CONSCRYPT_AVAILABLE = available;
     }
 }
