@@ -177,23 +177,23 @@ public final class TypedHolder
     }
 
     public TypedHolder (
-        final long[] v
+        final long[] values
     )
     {
         super();
 
         this.kind = 22;
 
-        LongList m;
+        LongList list;
         // A null array gives an empty list with capacity 16. A non-null array is copied, so later
         // changes to the argument do not reach the list.
-        if (v != null) {
+        if (values != null) {
             final var elements =
-                Arrays.copyOf(v, v.length);
+                Arrays.copyOf(values, values.length);
             var nn = elements.length;
 
-            m = new LongList(nn);
-            int limit = m.size;
+            list = new LongList(nn);
+            int limit = list.size;
 
             if (limit < 0) {
                 Errors.throwIllegalArgument("");
@@ -206,15 +206,15 @@ public final class TypedHolder
                 // Capacity grows to the larger of what is needed and 1.5 times the current size.
                 // With capacity 8 and 10 needed it becomes 12; with capacity 4 and 10 needed it
                 // becomes 10.
-                if (m.content.length < tempSize) {
-                    m.content =
+                if (list.content.length < tempSize) {
+                    list.content =
                         Arrays.copyOf(
-                            m.content,
-                            Math.max(tempSize, m.content.length * 3 / 2));
+                            list.content,
+                            Math.max(tempSize, list.content.length * 3 / 2));
                 }
-                final var tempBuffer = m.content;
+                final var tempBuffer = list.content;
                 final var range = limit;
-                nn = m.size;
+                nn = list.size;
 
                 if (range != nn) {
                     ArrayUtils.copyInto(
@@ -232,12 +232,12 @@ public final class TypedHolder
                     range,
                     0,
                     elements.length);
-                m.size += elements.length;
+                list.size += elements.length;
             }
         } else {
-            m = new LongList(16);
+            list = new LongList(16);
         }
-        value = m;
+        value = list;
     }
 
     /**
