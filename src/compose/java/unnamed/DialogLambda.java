@@ -152,16 +152,12 @@ public final class DialogLambda implements Function1 {
                 // The marker property is set only when flag is true. The click action and the name
                 // text are always set.
                 if (flag) {
-                    PropertyRef[] properties = SemanticsProps.PROPERTIES;
                     SemanticsKey key = SemanticsKeys.flagKey;
-                    PropertyRef property = SemanticsProps.PROPERTIES[3];
                     scope.set(key, new EmptyMarker());
                 }
                 ClickLambda provider = new ClickLambda(data, 2);
-                PropertyRef[] properties = SemanticsProps.PROPERTIES;
                 scope.set(SemanticsActions.clickAction, new LabeledAction(null, provider));
                 SemanticsKey key = SemanticsKeys.textKey;
-                PropertyRef property = SemanticsProps.PROPERTIES[2];
                 scope.set(key, name);
                 return Unit.INSTANCE;
             }
