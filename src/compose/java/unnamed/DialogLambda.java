@@ -56,7 +56,7 @@ public final class DialogLambda implements Function1 {
                 // execution falls through to the install status checks.
                 if (info.availability == 2) {
                     PendingIntent pendingIntent2 = info.intent;
-                    if ((pendingIntent2 == null ? null : pendingIntent2) != null) {
+                    if (pendingIntent2 != null) {
                         UpdateListener listener = controller.listener;
                         // The listener is registered only once. The manager lock is taken before
                         // the registry lock; keep that order wherever both are held.
@@ -93,7 +93,7 @@ public final class DialogLambda implements Function1 {
                                 task = ObjectUtils.completedTask(new InstallException(-4));
                             } else {
                                 PendingIntent intentToLaunch = pending.intent;
-                                if ((intentToLaunch == null ? null : intentToLaunch) != null) {
+                                if (intentToLaunch != null) {
                                     // Marked used before the dialog starts, so a second call
                                     // cannot launch it again.
                                     pending.used = true;
