@@ -80,10 +80,10 @@ public final class DialogLambda implements Function1 {
                         if (pending == null) {
                             return Unit.INSTANCE;
                         }
-                        HostRef stateHolder = controller2.host;
+                        HostRef host = controller2.host;
                         // Without a host, the flow is not started.
-                        if (stateHolder != null) {
-                            Activity activity = (MainActivity) ((MainHelper) stateHolder.target).activity;
+                        if (host != null) {
+                            Activity activity = (MainActivity) ((MainHelper) host.target).activity;
                             handle.getClass();
                             PlayTask task;
                             // An update info can launch its intent only once. A repeat attempt
