@@ -7,8 +7,8 @@ public final class CollectionPredicate implements ObjectFunction {
     public final int mode;
     public final Collection collection;
 
-    public CollectionPredicate(int i, Collection collection) {
-        this.mode = i;
+    public CollectionPredicate(int mode, Collection collection) {
+        this.mode = mode;
         this.collection = collection;
     }
 
