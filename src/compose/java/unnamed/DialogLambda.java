@@ -56,7 +56,7 @@ public final class DialogLambda implements Function1 {
                 // execution falls through to the install status checks.
                 if (info.availability == 2) {
                     PendingIntent pendingIntent2 = info.intent;
-                    if ((pendingIntent2 == null ? null : pendingIntent2) != null) {
+                    if (pendingIntent2 != null) {
                         UpdateListener listener = controller.listener;
                         // The listener is registered only once. The manager lock is taken before
                         // the registry lock; keep that order wherever both are held.
@@ -80,10 +80,10 @@ public final class DialogLambda implements Function1 {
                         if (pending == null) {
                             return Unit.INSTANCE;
                         }
-                        HostRef stateHolder = controller2.host;
+                        HostRef host = controller2.host;
                         // Without a host, the flow is not started.
-                        if (stateHolder != null) {
-                            Activity activity = (MainActivity) ((MainHelper) stateHolder.target).activity;
+                        if (host != null) {
+                            Activity activity = (MainActivity) ((MainHelper) host.target).activity;
                             handle.getClass();
                             PlayTask task;
                             // An update info can launch its intent only once. A repeat attempt
@@ -93,7 +93,7 @@ public final class DialogLambda implements Function1 {
                                 task = ObjectUtils.completedTask(new InstallException(-4));
                             } else {
                                 PendingIntent intentToLaunch = pending.intent;
-                                if ((intentToLaunch == null ? null : intentToLaunch) != null) {
+                                if (intentToLaunch != null) {
                                     // Marked used before the dialog starts, so a second call
                                     // cannot launch it again.
                                     pending.used = true;
@@ -152,16 +152,12 @@ public final class DialogLambda implements Function1 {
                 // The marker property is set only when flag is true. The click action and the name
                 // text are always set.
                 if (flag) {
-                    PropertyRef[] properties = SemanticsProps.PROPERTIES;
                     SemanticsKey key = SemanticsKeys.flagKey;
-                    PropertyRef property = SemanticsProps.PROPERTIES[3];
                     scope.set(key, new EmptyMarker());
                 }
                 ClickLambda provider = new ClickLambda(data, 2);
-                PropertyRef[] properties = SemanticsProps.PROPERTIES;
                 scope.set(SemanticsActions.clickAction, new LabeledAction(null, provider));
                 SemanticsKey key = SemanticsKeys.textKey;
-                PropertyRef property = SemanticsProps.PROPERTIES[2];
                 scope.set(key, name);
                 return Unit.INSTANCE;
             }

@@ -43,16 +43,15 @@ public abstract class MessageBuilder implements Cloneable {
     public final void ensureMutable() {
         boolean mutable = this.instance.isMutable();
         if (!mutable) {
-            ProtoMessage offScreenBuilder = this.defaultInstance.newMutableInstance();
-            SchemaRegistry.INSTANCE.schemaFor(offScreenBuilder.getClass()).mergeFrom(offScreenBuilder, this.instance);
-            this.instance = offScreenBuilder;
+            ProtoMessage mutableInstance = this.defaultInstance.newMutableInstance();
+            SchemaRegistry.INSTANCE.schemaFor(mutableInstance.getClass()).mergeFrom(mutableInstance, this.instance);
+            this.instance = mutableInstance;
         }
     }
 
     @Override
     public final Object clone() {
         ProtoMessage defaultInstance = this.defaultInstance;
-        int mode = 5 & 5;
         // dynamicMethod(5) returns a new builder, as in DefaultMessage.
         MessageBuilder newBuilder = (MessageBuilder) defaultInstance.dynamicMethod(5);
         boolean mutable = this.instance.isMutable();

@@ -149,7 +149,7 @@ public final class TypedHolder
     }
 
     public TypedHolder (
-        final NamedThreadFactory age
+        final NamedThreadFactory threadFactory
     )
     {
         this.kind = 26;
@@ -163,7 +163,7 @@ public final class TypedHolder
                 60L,
                 TimeUnit.SECONDS,
                 new SynchronousQueue<>(),
-                age);
+                threadFactory);
     }
 
     public TypedHolder (
@@ -177,23 +177,23 @@ public final class TypedHolder
     }
 
     public TypedHolder (
-        final long[] v
+        final long[] values
     )
     {
         super();
 
         this.kind = 22;
 
-        LongList m;
+        LongList list;
         // A null array gives an empty list with capacity 16. A non-null array is copied, so later
         // changes to the argument do not reach the list.
-        if (v != null) {
+        if (values != null) {
             final var elements =
-                Arrays.copyOf(v, v.length);
+                Arrays.copyOf(values, values.length);
             var nn = elements.length;
 
-            m = new LongList(nn);
-            int limit = m.size;
+            list = new LongList(nn);
+            int limit = list.size;
 
             if (limit < 0) {
                 Errors.throwIllegalArgument("");
@@ -206,15 +206,15 @@ public final class TypedHolder
                 // Capacity grows to the larger of what is needed and 1.5 times the current size.
                 // With capacity 8 and 10 needed it becomes 12; with capacity 4 and 10 needed it
                 // becomes 10.
-                if (m.content.length < tempSize) {
-                    m.content =
+                if (list.content.length < tempSize) {
+                    list.content =
                         Arrays.copyOf(
-                            m.content,
-                            Math.max(tempSize, m.content.length * 3 / 2));
+                            list.content,
+                            Math.max(tempSize, list.content.length * 3 / 2));
                 }
-                final var tempBuffer = m.content;
+                final var tempBuffer = list.content;
                 final var range = limit;
-                nn = m.size;
+                nn = list.size;
 
                 if (range != nn) {
                     ArrayUtils.copyInto(
@@ -232,12 +232,12 @@ public final class TypedHolder
                     range,
                     0,
                     elements.length);
-                m.size += elements.length;
+                list.size += elements.length;
             }
         } else {
-            m = new LongList(16);
+            list = new LongList(16);
         }
-        value = m;
+        value = list;
     }
 
     /**
@@ -459,14 +459,14 @@ public final class TypedHolder
     public void notifyViewVisibilityChanged(
         final View view,
         final int virtualId,
-        final boolean b
+        final boolean isVisible
     )
     {
         ((AutofillManager)value)
             .notifyViewVisibilityChanged(
                 view,
                 virtualId,
-                b);
+                isVisible);
     }
 
     public void onBillingResult(
@@ -559,61 +559,61 @@ public final class TypedHolder
         final Object data
     )
     {
-        String getDiagnosticResultName;
+        String resultName;
         switch (resultCode) {
             case 1: {
-                getDiagnosticResultName = "RESULT_INSTALL_SUCCESS";
+                resultName = "RESULT_INSTALL_SUCCESS";
                 break;
             }
 
             case 2: {
-                getDiagnosticResultName = "RESULT_ALREADY_INSTALLED";
+                resultName = "RESULT_ALREADY_INSTALLED";
                 break;
             }
 
             case 3: {
-                getDiagnosticResultName = "RESULT_UNSUPPORTED_ART_VERSION";
+                resultName = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             }
 
             case 4: {
-                getDiagnosticResultName = "RESULT_NOT_WRITABLE";
+                resultName = "RESULT_NOT_WRITABLE";
                 break;
             }
 
             case 5: {
-                getDiagnosticResultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             }
 
             case 6: {
-                getDiagnosticResultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             }
 
             case 7: {
-                getDiagnosticResultName = "RESULT_IO_EXCEPTION";
+                resultName = "RESULT_IO_EXCEPTION";
                 break;
             }
 
             case 8: {
-                getDiagnosticResultName = "RESULT_PARSE_EXCEPTION";
+                resultName = "RESULT_PARSE_EXCEPTION";
                 break;
             }
 
             case 10: {
-                getDiagnosticResultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             }
 
             case 11: {
-                getDiagnosticResultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
             }
 
             default: {
                 // Codes with no mapping, such as 9, log an empty name.
-                getDiagnosticResultName = "";
+                resultName = "";
                 break;
             }
         }
@@ -624,12 +624,12 @@ public final class TypedHolder
         {
             Log.e(
                 "ProfileInstaller",
-                getDiagnosticResultName,
+                resultName,
                 (Throwable)data);
         } else {
             Log.d(
                 "ProfileInstaller",
-                getDiagnosticResultName);
+                resultName);
         }
         ((ProfileInstallReceiver)this.value)
             .setResultCode(resultCode);
@@ -673,7 +673,7 @@ public final class TypedHolder
         final var settingsVersion =
             json.getInt("settings_version");
 
-        final SettingsJsonTransform ninetiesJsonTransformSwitch;
+        final SettingsJsonTransform transform;
         // Only settings version 3 gets the versioned helper. Any other version is logged and falls
         // back to defaults.
         if (settingsVersion != 3) {
@@ -682,13 +682,13 @@ public final class TypedHolder
                 "Could not determine SettingsJsonTransform for settings version " + settingsVersion
                     + ". Using default settings values.",
                 null);
-            ninetiesJsonTransformSwitch = new DefaultSettingsTransform(16);
+            transform = new DefaultSettingsTransform(16);
         } else {
-            ninetiesJsonTransformSwitch = new SettingsHelper(3);
+            transform = new SettingsHelper(3);
         }
 
         return
-            ninetiesJsonTransformSwitch
+            transform
                 .buildFromJson(
                     ((SettingsHelper)value),
                     json);
@@ -699,81 +699,79 @@ public final class TypedHolder
      * previous state for the next call.
      */
     public PointerEventData produce(
-        final RawPointerEvent nodeColorTitle,
-        final PositionCalculator fillColorTitle
+        final RawPointerEvent event,
+        final PositionCalculator positionCalculator
     )
     {
         // The map keeps only pointers that are currently down, keyed by id, as the previous state
         // for the next call.
-        final var curNodeMap = ((LongMap) this.value);
-        final var nodeBundles =
-            (List<PointerData>)nodeColorTitle.pointers;
+        final var previousPointers = ((LongMap) this.value);
+        final var pointers =
+            (List<PointerData>)event.pointers;
 
-        final var newNodeMap = new LongMap(nodeBundles.size());
+        final var changes = new LongMap(pointers.size());
         for (
-            int size = nodeBundles.size(), i = 0;
+            int size = pointers.size(), i = 0;
             i < size;
             i++
         ){
-            final var nodeBundle =
-                nodeBundles.get(i);
+            final var pointer =
+                pointers.get(i);
 
-            final var nodeId =
-                nodeBundle.id;
+            final var id =
+                pointer.id;
 
-            final var oldNode =
-                (PointerSnapshot)curNodeMap.get(nodeId);
+            final var previous =
+                (PointerSnapshot)previousPointers.get(id);
 
             // For a pointer seen for the first time, the previous uptime and position equal the
             // current ones.
-            final var nodeX =
-                oldNode == null
-                    ? nodeBundle.uptime : oldNode.uptime;
+            final var previousUptime =
+                previous == null
+                    ? pointer.uptime : previous.uptime;
             // The stored screen position is converted to local on every call, so the previous
             // position follows any layout movement.
-            final var l2 =
-                oldNode == null
-                    ? nodeBundle.position : fillColorTitle.screenToLocal(oldNode.positionOnScreen);
+            final var previousPosition =
+                previous == null
+                    ? pointer.position : positionCalculator.screenToLocal(previous.positionOnScreen);
 
-            final var nodeY =
-                nodeBundle.id;
-            newNodeMap
+            changes
                 .put(
-                    nodeY,
+                    id,
                     new PointerChange(
-                        nodeY,
-                        nodeBundle.uptime,
-                        nodeBundle.position,
-                        nodeBundle.down,
-                        nodeBundle.pressure,
-                        nodeX,
-                        l2,
-                        oldNode != null ? oldNode.down : false,
-                        nodeBundle.type,
-                        nodeBundle.historical,
-                        nodeBundle.scrollDelta,
-                        nodeBundle.originalEventPosition));
+                        id,
+                        pointer.uptime,
+                        pointer.position,
+                        pointer.down,
+                        pointer.pressure,
+                        previousUptime,
+                        previousPosition,
+                        previous != null ? previous.down : false,
+                        pointer.type,
+                        pointer.historical,
+                        pointer.scrollDelta,
+                        pointer.originalEventPosition));
 
             // On release the entry is dropped, so a new press with the same id starts with no
             // previous position.
-            if (nodeBundle.down) {
-                curNodeMap
+            if (pointer.down) {
+                previousPointers
                     .put(
-                        nodeId,
+                        id,
                         new PointerSnapshot(
-                            nodeBundle.uptime,
-                            nodeBundle.positionOnScreen,
-                            nodeBundle.down));
+                            pointer.uptime,
+                            pointer.positionOnScreen,
+                            pointer.down));
             }
             else {
-                curNodeMap.remove(nodeId);
+                previousPointers.remove(id);
             }
         }
 
         return
             new PointerEventData(
-                newNodeMap,
-                nodeColorTitle);
+                changes,
+                event);
     }
 
     public boolean remove(

@@ -237,30 +237,30 @@ public final class MainActivity extends BaseComponentActivity implements Compone
      * The outcome of either comes later, not in this return value.
      */
     public final boolean requestLocationPermission() {
-        boolean z;
+        boolean showRationale;
         MainHelper helper = this.billingHelper;
         if (helper == null) {
             ObjectUtils.throwUninitialized("helper");
             throw null;
         }
-        boolean b = ((PermissionState) helper.locationPermission).isGranted();
-        if (!b) {
+        boolean granted = ((PermissionState) helper.locationPermission).isGranted();
+        if (!granted) {
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_FINE_LOCATION")) {
-                z = false;
+                showRationale = false;
             } else if (Build.VERSION.SDK_INT >= 32) {
-                z = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                showRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
             } else if (Build.VERSION.SDK_INT == 31) {
                 try {
                     PackageManager packageManager = getApplication().getPackageManager();
-                    Class[] cs = {String.class};
-                    z = ((Boolean) PackageManager.class.getMethod("shouldShowRequestPermissionRationale", cs).invoke(packageManager, "android.permission.ACCESS_FINE_LOCATION")).booleanValue();
+                    Class[] parameterTypes = {String.class};
+                    showRationale = ((Boolean) PackageManager.class.getMethod("shouldShowRequestPermissionRationale", parameterTypes).invoke(packageManager, "android.permission.ACCESS_FINE_LOCATION")).booleanValue();
                 } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e1) {
-                    z = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                    showRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
                 }
             } else {
-                z = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
+                showRationale = shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
             }
-            if (z) {
+            if (showRationale) {
                 MainHelper helper2 = this.billingHelper;
                 if (helper2 != null) {
                     helper2.dispatch(new PermissionEvent(2));
@@ -271,11 +271,11 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             } else {
                 // Up to API 30 only fine location is requested. From API 31 coarse is requested
                 // along with fine, as the platform requires there.
-                String[] ss = Build.VERSION.SDK_INT <= 30 ? new String[]{"android.permission.ACCESS_FINE_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-                this.permissionLauncher.launch(ss);
+                String[] permissions = Build.VERSION.SDK_INT <= 30 ? new String[]{"android.permission.ACCESS_FINE_LOCATION"} : new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+                this.permissionLauncher.launch(permissions);
             }
         }
-        return b;
+        return granted;
     }
 
     public final void sendBillingEvent(HelperEvent event) {
@@ -325,29 +325,29 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         // again.
         initializeActivity(savedInstanceState);
         SnapshotLock h = new SnapshotLock(4);
-        BarStyle backDebugNavigationBarStyle = new BarStyle(0, 0, h);
+        BarStyle statusBarStyle = new BarStyle(0, 0, h);
         int lightScrim = EdgeToEdge.lightScrim;
         int darkScrim = EdgeToEdge.darkScrim;
         SnapshotLock h1 = new SnapshotLock(4);
-        BarStyle backDebugScrimStyle = new BarStyle(lightScrim, darkScrim, h1);
+        BarStyle navigationBarStyle = new BarStyle(lightScrim, darkScrim, h1);
         View view = getWindow().getDecorView();
         view.getClass();
         // The edge-to-edge implementation is cached in a static field, so it is chosen once and
         // reused. EdgeToEdgeImpl35 is used from API 35 and EdgeToEdgeImpl below that.
-        EdgeToEdgeImpl resolvedViewConfig = EdgeToEdge.impl;
-        if (resolvedViewConfig == null) {
-            resolvedViewConfig = Build.VERSION.SDK_INT >= 35 ? new EdgeToEdgeImpl35() : new EdgeToEdgeImpl();
-            EdgeToEdge.impl = resolvedViewConfig;
+        EdgeToEdgeImpl impl = EdgeToEdge.impl;
+        if (impl == null) {
+            impl = Build.VERSION.SDK_INT >= 35 ? new EdgeToEdgeImpl35() : new EdgeToEdgeImpl();
+            EdgeToEdge.impl = impl;
         }
-        EdgeToEdgeRunnable tempNavAnimator = new EdgeToEdgeRunnable(resolvedViewConfig, backDebugNavigationBarStyle, backDebugScrimStyle, this, view, 1);
+        EdgeToEdgeRunnable applyBarStyles = new EdgeToEdgeRunnable(impl, statusBarStyle, navigationBarStyle, this, view, 1);
         ViewGroup viewGroup = (ViewGroup) view;
         int i = 0;
         // Adds the insets watcher view once, unless a child already carries its tag
         while (true) {
             if (i >= viewGroup.getChildCount()) {
                 Context context = viewGroup.getContext();
-                View watcherView = new InsetsWatcherView(tempNavAnimator, context);
-                watcherView.setTag(resolvedViewConfig);
+                View watcherView = new InsetsWatcherView(applyBarStyles, context);
+                watcherView.setTag(impl);
                 // 8 is View.GONE. Together with setWillNotDraw, it keeps the watcher from taking
                 // space or drawing.
                 watcherView.setVisibility(8);
@@ -369,11 +369,11 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             }
         }
         // The runnable runs once right away, whether or not a watcher was just added.
-        tempNavAnimator.run();
+        applyBarStyles.run();
         Window window = getWindow();
         window.getClass();
 
-        resolvedViewConfig.apply(window);
+        impl.apply(window);
 
         // The helper is created before setContent because the composables below read billingHelper
         // and throw while it is null.
@@ -430,11 +430,11 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         composer.startRestartGroup(-618406076);
         // After bit 0 the flags hold three bits per parameter. drawerHolder gives 2 when unchanged
         // and 4 when changed; navController gives 128 or 256, and this gives 8192 or 16384.
-        int totalHorizontal = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
+        int dirty = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
         // Skipping needs flags & 9363 == 9362, which is 2 + 16 + 128 + 1024 + 8192 with bit 0
         // clear. 16 and 1024, for drawerState and callback, can only come from the caller's i;
         // without them the body always runs.
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 9363) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             Object it = composer.rememberedValue();
             EmptyMarker empty = Slots.EMPTY;
             if (it == empty) {
@@ -448,9 +448,9 @@ public final class MainActivity extends BaseComponentActivity implements Compone
             // (flags & 14) == 4 means drawerHolder changed. The task is rebuilt when navigator,
             // this, navController, scope or drawerHolder changes, or on first use. A change to
             // drawerState or callback alone keeps the old task.
-            boolean h2 = composer.changed(navigator) | composer.changed(this) | composer.changed(navController) | composer.changed(scope) | ((totalHorizontal & 14) == 4);
+            boolean keysChanged = composer.changed(navigator) | composer.changed(this) | composer.changed(navController) | composer.changed(scope) | ((dirty & 14) == 4);
             Object it2 = composer.rememberedValue();
-            if (h2 || it2 == empty) {
+            if (keysChanged || it2 == empty) {
                 EffectsTask task = new EffectsTask(navigator, this, drawerState, navController, callback, scope, drawerHolder, null);
                 composer.updateRememberedValue(task);
                 it2 = task;
@@ -469,22 +469,20 @@ public final class MainActivity extends BaseComponentActivity implements Compone
 
     public final void ProvideTheme(int i, ComposerHandle composer) {
         composer.startRestartGroup(767309472);
-        int totalHorizontal = (composer.changed(this) ? 4 : 2) | i;
+        int dirty = (composer.changed(this) ? 4 : 2) | i;
         // The body is skipped only when flags & 3 == 2, that is, bit 0 is clear and this is
         // unchanged.
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ActivityNavigator navigator = (ActivityNavigator) composer.consume(NavLocals.current);
-            boolean h = composer.changed(this) | composer.changed(navigator);
+            boolean keysChanged = composer.changed(this) | composer.changed(navigator);
             Object it = composer.rememberedValue();
-            if (h || it == Slots.EMPTY) {
+            if (keysChanged || it == Slots.EMPTY) {
                 // The callback is rebuilt when this or the navigator changes, while the effect key
                 // stays the constant Unit.INSTANCE.
                 it = new DisposableCallback(10, navigator, this);
                 composer.updateRememberedValue(it);
             }
-            Function1 pq = (Function1) it;
-
-            Effects.disposableEffect(Unit.INSTANCE, pq, composer);
+            Effects.disposableEffect(Unit.INSTANCE, (Function1) it, composer);
         } else {
             composer.skipToGroupEnd();
         }
@@ -496,8 +494,8 @@ public final class MainActivity extends BaseComponentActivity implements Compone
 
     public final void ScaffoldContent(DrawerHolder drawerHolder, DrawerStateHolder drawerState, NavigationController navController, Object callback, ComposerHandle composer, int i) {
         composer.startRestartGroup(-1727286407);
-        int totalHorizontal = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 9363) != 9362)) {
+        int dirty = i | (composer.changedValue(drawerHolder) ? 4 : 2) | (composer.changed(navController) ? 256 : 128) | (composer.changed(this) ? 16384 : 8192);
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             LocalKey windowInfoKey = CompositionLocals.windowInfo;
             // The window size is packed as width in the high and height in the low 32 bits
             int width = (int) (((PackedSize) (WindowInfo) composer.consume(windowInfoKey)).packed() >> 32);
@@ -539,19 +537,19 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 Updaters.initialize(composer, NodeOps.attach);
                 Updaters.update(composer, NodeOps.setModifier, modifier);
                 WeightModifier weight = new WeightModifier(1.0f, true);
-                // totalHorizontal << 6 & 896 moves drawerHolder's bits 2, 4 and 8 to 128, 256 and
+                // dirty << 6 & 896 moves drawerHolder's bits 2, 4 and 8 to 128, 256 and
                 // 512, its slot as third argument. A changed drawerHolder (4) becomes 256.
                 Drawers.modalDrawer(Effects.composableLambda(1408318748, new ThemeLambda(this, 1, (byte) 0), composer), weight, drawerHolder, false, 0L,
-                        Effects.composableLambda(-1090217759, new MainContentLambda(this, drawerState, navController, callback), composer), composer, totalHorizontal << 6 & 896 | 196614);
+                        Effects.composableLambda(-1090217759, new MainContentLambda(this, drawerState, navController, callback), composer), composer, dirty << 6 & 896 | 196614);
 
                 // Each branch opens a group with its own key, the empty one included, so the
                 // divider and BackgroundContent are added or removed together when i2 flips.
                 if (i2 != 0) {
                     composer.startGroup(892722446);
                     Visuals.divider(null, 0.0F, 0L, composer, 0, 7);
-                    // totalHorizontal >> 12 & 14 moves the bits for this from 8192/16384 down to
+                    // dirty >> 12 & 14 moves the bits for this from 8192/16384 down to
                     // 2/4, BackgroundContent's first slot; for example, 16384 >> 12 is 4.
-                    BackgroundContent(totalHorizontal >> 12 & 14, composer);
+                    BackgroundContent(dirty >> 12 & 14, composer);
                     composer.endGroup(false);
 
                 } else {
@@ -574,16 +572,16 @@ public final class MainActivity extends BaseComponentActivity implements Compone
     }
 
     public final void BackgroundContent(int i, ComposerHandle composer) {
-        int totalHorizontal;
+        int dirty;
         composer.startRestartGroup(-587308518);
         // If the caller already set bit 2 or 4 for this, that answer is kept. Only when neither is
         // set does this method compare this itself.
         if ((i & 6) == 0) {
-            totalHorizontal = (composer.changed(this) ? 4 : 2) | i;
+            dirty = (composer.changed(this) ? 4 : 2) | i;
         } else {
-            totalHorizontal = i;
+            dirty = i;
         }
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ModifierBase base = Sizes.BASE;
             ModifierChain fillModifier = Sizes.fillMaxSize(base);
             BoxPolicy boxPolicy = BoxMeasures.boxPolicy(Alignments.boxAlignment, false);
@@ -617,18 +615,17 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 // unboxing.
                 if ((Boolean) ((MutableStateValue) helper.showAds).getValue()) {
                     composer.startGroup(-1089422289);
-                    boolean d = composer.changedInt(widthDp);
+                    boolean widthChanged = composer.changedInt(widthDp);
                     Object it = composer.rememberedValue();
                     EmptyMarker empty = Slots.EMPTY;
 
                     // AdHeightCallback is rebuilt whenever widthDp changes. The two
                     // StaticCallbacks below are created once and kept.
-                    if (d || it == empty) {
+                    if (widthChanged || it == empty) {
                         it = new AdHeightCallback(widthDp);
                         composer.updateRememberedValue(it);
                     }
 
-                    Function1 pq = (Function1) it;
                     Object it2 = composer.rememberedValue();
 
                     if (it2 == empty) {
@@ -636,7 +633,6 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                         composer.updateRememberedValue(it2);
                     }
 
-                    Function1 pq1 = (Function1) it2;
                     Object it3 = composer.rememberedValue();
 
                     if (it3 == empty) {
@@ -644,7 +640,7 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                         composer.updateRememberedValue(it3);
                     }
 
-                    AdViews.adBanner(pq, null, pq1, (Function1) it3, composer, 27648);
+                    AdViews.adBanner((Function1) it, null, (Function1) it2, (Function1) it3, composer, 27648);
 
                     composer.endGroup(false);
                 } else {
@@ -671,13 +667,12 @@ public final class MainActivity extends BaseComponentActivity implements Compone
         composer.startRestartGroup(207098603);
         // message uses slot 0 (2/4) and this uses slot 1 (16/32). Skipping needs flags & 19 == 18,
         // meaning both are unchanged and bit 0 is clear.
-        int totalHorizontal = (composer.changed(message) ? 4 : 2) | i | (composer.changed(this) ? 32 : 16);
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 19) != 18)) {
+        int dirty = (composer.changed(message) ? 4 : 2) | i | (composer.changed(this) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             // Type 1 shows the rationale dialog and type 2 the settings dialog; any other value
             // shows nothing.
-            int a = message.type;
             EmptyMarker empty = Slots.EMPTY;
-            if (a == 1) {
+            if (message.type == 1) {
                 composer.startGroup(1453265403);
                 boolean h = composer.changed(this);
                 Object it2 = composer.rememberedValue();
@@ -687,17 +682,16 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                     it2 = new DialogCallback(this, 1);
                     composer.updateRememberedValue(it2);
                 }
-                Function0 eq = (Function0) it2;
                 boolean h3 = composer.changed(this);
                 Object it3 = composer.rememberedValue();
                 if (h3 || it3 == empty) {
                     it3 = new ActivityCallback(this, 2);
                     composer.updateRememberedValue(it3);
                 }
-                RationaleDialogs.show(eq, (Function1) it3, composer, 0);
+                RationaleDialogs.show((Function0) it2, (Function1) it3, composer, 0);
 
                 composer.endGroup(false);
-            } else if (a != 2) {
+            } else if (message.type != 2) {
                 composer.startGroup(2102426069);
                 composer.endGroup(false);
 
@@ -709,14 +703,13 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                     it6 = new DialogCallback(this, 2);
                     composer.updateRememberedValue(it6);
                 }
-                Function0 eq2 = (Function0) it6;
                 boolean h6 = composer.changed(this);
                 Object it7 = composer.rememberedValue();
                 if (h6 || it7 == empty) {
                     it7 = new DialogCallback(this, 3);
                     composer.updateRememberedValue(it7);
                 }
-                UiHelpers.settingsDialog(eq2, (Function0) it7, composer, 0);
+                UiHelpers.settingsDialog((Function0) it6, (Function0) it7, composer, 0);
 
                 composer.endGroup(false);
             }
@@ -732,8 +725,8 @@ public final class MainActivity extends BaseComponentActivity implements Compone
 
     public final void DrawerBackHandler(DrawerHolder drawerHolder, ComposerHandle composer, int i) {
         composer.startRestartGroup(1682355627);
-        int totalHorizontal = (composer.changedValue(drawerHolder) ? 4 : 2) | i;
-        if (composer.shouldExecute(totalHorizontal & 1, (totalHorizontal & 3) != 2)) {
+        int dirty = (composer.changedValue(drawerHolder) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // Back presses close the drawer only while it is open
             if ((DrawerValue) ((MutableStateValue) drawerHolder.drawer.currentValue).getValue() == DrawerValue.Open) {
                 composer.startGroup(1083188124);
@@ -746,7 +739,7 @@ public final class MainActivity extends BaseComponentActivity implements Compone
                 ScopeHandle scope = (ScopeHandle) it;
                 // The close action is rebuilt when the scope changes or when drawerHolder changes,
                 // shown by (flags & 14) == 4.
-                boolean changed = composer.changed(scope) | ((totalHorizontal & 14) == 4);
+                boolean changed = composer.changed(scope) | ((dirty & 14) == 4);
                 Object it2 = composer.rememberedValue();
                 if (changed || it2 == empty) {
                     it2 = new CloseDrawerAction(scope, drawerHolder);
