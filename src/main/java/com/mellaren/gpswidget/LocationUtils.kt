@@ -38,7 +38,7 @@ object LocationUtils {
     }
 
     /** The fragment class that [id] leads to. */
-    fun getDestinationFragTag(id: Int): String = when (id) {
+    fun getDestinationFragClass(id: Int): String = when (id) {
         R.id.satfrag -> "com.mellaren.gpswidget.sig.SigFragment"
         R.id.faqs -> FragmentNames.forId(R.id.faqsfrag)
         else -> "com.mellaren.gpswidget.comp.CompassFragment"

@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), ResultListener, MainFragment.MainFragmentLi
                 val destFragState = LocationUtils.getDestinationState(id)
                 val fm = supportFragmentManager
                 fm.findFragmentById(R.id.main)?.let {fm.beginTransaction().remove(it).setTransition(FragmentTransaction.TRANSIT_NONE).commitAllowingStateLoss()}
-                val f = Fragment.instantiate(this, LocationUtils.getDestinationFragTag(id), b)
+                val f = Fragment.instantiate(this, LocationUtils.getDestinationFragClass(id), b)
                 fm.beginTransaction().add(R.id.main, f, destFragState).setTransition(FragmentTransaction.TRANSIT_NONE).commitAllowingStateLoss()
                 // The destination state is saved under currentFragKey.
                 saveString(this, LibConstants.currentFragKey, destFragState)
