@@ -11,15 +11,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.mellaren.mylibrary.PrefsHelperKt;
+import com.mellaren.mylibrary.databinding.TipsDlgBinding;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import shared.lib.core.PrefsHelperKt;
-import shared.lib.core.databinding.TipsDlgBinding;
 
 /**
  * Dialog listing tips parsed from a JSON string in its arguments; with no tips it closes itself

@@ -1,4 +1,4 @@
-package shared.lib.core.databinding;
+package com.mellaren.mylibrary.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

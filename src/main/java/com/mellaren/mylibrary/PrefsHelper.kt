@@ -1,4 +1,4 @@
-package shared.lib.core
+package com.mellaren.mylibrary
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatDelegate
