@@ -269,14 +269,12 @@ public final class ColorPicker extends View {
     public ColorPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint.setAntiAlias(true);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.gradientPaint = new Paint(1);
+        this.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setTextSize(18f);
         textPaint.setAntiAlias(true);
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 }

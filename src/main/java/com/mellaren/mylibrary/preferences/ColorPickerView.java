@@ -60,15 +60,15 @@ public final class ColorPickerView extends View {
         this.hueRect = new RectF();
         this.alphaRect = new RectF();
         this.indicatorPaint.setAntiAlias(true);
-        this.fillPaint = new Paint(1);
-        this.textPaint.setColor(-1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTypeface(Typeface.DEFAULT);
         this.textPaint.setTextSize(18.0F);
         this.textPaint.setAntiAlias(true);
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE. The square uses a ComposeShader of two
+        // A software layer, because the square uses a ComposeShader of two
         // LinearGradients, which older hardware renderers cannot draw.
-        this.setLayerType(1, null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     private final void drawHueSlider(Canvas canvas) {
@@ -78,9 +78,9 @@ public final class ColorPickerView extends View {
         // Hue 360 sits at the top and 0 at the bottom, matching the mapping in onTouchEvent.
         float y = this.hueRect.top + this.hueRect.height() * (360.0F - this.hue) / 360.0F;
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
-        this.indicatorPaint.setColor(-1);
+        this.indicatorPaint.setColor(Color.WHITE);
         canvas.drawCircle(x, y, this.indicatorSize / (float)2, this.indicatorPaint);
-        this.indicatorPaint.setColor(-16777216);
+        this.indicatorPaint.setColor(Color.BLACK);
         canvas.drawLine(x, y - this.indicatorSize / (float)8, x, y + this.indicatorSize / (float)8, this.indicatorPaint);
         canvas.drawLine(x - this.indicatorSize / (float)8, y, x + this.indicatorSize / (float)8, y, this.indicatorPaint);
         // This translate and rotate are undone by hand rather than with save/restore. The reverse
@@ -101,9 +101,9 @@ public final class ColorPickerView extends View {
         // Value 1 sits at the top edge and 0 at the bottom edge.
         float y = this.satValRect.top + this.satValRect.height() * (1.0F - this.value);
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
-        this.indicatorPaint.setColor(-1);
+        this.indicatorPaint.setColor(Color.WHITE);
         canvas.drawCircle(x, y, this.indicatorSize / (float)2, this.indicatorPaint);
-        this.indicatorPaint.setColor(-16777216);
+        this.indicatorPaint.setColor(Color.BLACK);
         canvas.drawLine(x, y - this.indicatorSize / (float)8, x, y + this.indicatorSize / (float)8, this.indicatorPaint);
         canvas.drawLine(x - this.indicatorSize / (float)8, y, x + this.indicatorSize / (float)8, y, this.indicatorPaint);
         // Undone by the reverse translate below, which must match it exactly.
@@ -116,16 +116,16 @@ public final class ColorPickerView extends View {
     }
 
     private final void drawAlphaSlider(Canvas canvas) {
-        this.indicatorPaint.setColor(-7829368);
+        this.indicatorPaint.setColor(Color.GRAY);
         this.indicatorPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(this.alphaRect, this.indicatorPaint);
         // Alpha 0 puts the marker at the left edge and 255 at the right edge.
         float x = this.alphaRect.left + this.alphaRect.width() * this.alpha / 255;
         float y = this.alphaRect.bottom - this.alphaRect.height() / (float)2;
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
-        this.indicatorPaint.setColor(-1);
+        this.indicatorPaint.setColor(Color.WHITE);
         canvas.drawCircle(x, y, this.indicatorSize / (float)2, this.indicatorPaint);
-        this.indicatorPaint.setColor(-16777216);
+        this.indicatorPaint.setColor(Color.BLACK);
         canvas.drawLine(x, y - this.indicatorSize / (float)8, x, y + this.indicatorSize / (float)8, this.indicatorPaint);
         canvas.drawLine(x - this.indicatorSize / (float)8, y, x + this.indicatorSize / (float)8, y, this.indicatorPaint);
         canvas.drawText("<< Transparency",
@@ -212,10 +212,9 @@ public final class ColorPickerView extends View {
             touchedAlpha = false;
         }
 
-        // Actions 0, 1 and 3 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions,
-        // such as moves, leave the drag flags unchanged.
+        // Other actions, such as moves, leave the drag flags unchanged.
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if(touchedHue) {
                     this.draggingHue = true;
                     this.draggingSaturation = false;
@@ -228,8 +227,8 @@ public final class ColorPickerView extends View {
                     this.draggingSaturation = false;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.draggingHue = false;
                 this.draggingSaturation = false;
                 this.draggingAlpha = false;

@@ -99,12 +99,12 @@ public final class TonePrefDlgFragment
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; Cancel and other buttons do nothing.
-        if (which == -1) {
+        // Cancel and other buttons do nothing.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ListView listView = this.listView;
             int index = listView.getCheckedItemPosition();
             // With nothing checked, OK closes the dialog without notifying the listener.
-            if (index != -1) {
+            if (index != ListView.INVALID_POSITION) {
                 TimeSetListener listener = this.listener;
                 if (listener != null) {
                     String uri = ringToneUris.get(index);
@@ -120,7 +120,7 @@ public final class TonePrefDlgFragment
         Object obj = ringToneUris.get(position);
         Uri uri = Uri.parse((String) obj);
         try {
-            if (activity != null && position != -1) {
+            if (activity != null && position != AdapterView.INVALID_POSITION) {
                 // A new player per tap; several previews can overlap, and each is released by the
                 // shared completion listener.
                 MediaPlayer mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), uri);
