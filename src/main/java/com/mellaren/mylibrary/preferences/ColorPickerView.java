@@ -52,7 +52,7 @@ public final class ColorPickerView extends View {
         super(context, attrs, defStyleAttr);
         // Gradient stops for the hue strip, painted top to bottom. The first and last stops are
         // equal, so both ends show the same color.
-        this.hueColors = new int[]{(int)4294901760L, (int)4294902015L, (int)4278190335L, (int)4278255615L, (int)4278255360L, (int)4294967040L, (int)4294901760L};
+        this.hueColors = new int[]{0xffff0000, 0xffff00ff, 0xff0000ff, 0xff00ffff, 0xff00ff00, 0xffffff00, 0xffff0000};
         this.hsvValues = new float[]{0.0F, 0.0F, 0.0F};
         this.indicatorPaint = new Paint();
         this.textPaint = new Paint();
@@ -74,45 +74,45 @@ public final class ColorPickerView extends View {
     private final void drawHueSlider(Canvas canvas) {
         this.fillPaint.setShader(this.hueShader);
         canvas.drawRect(this.hueRect.left, this.hueRect.top, this.hueRect.right, this.hueRect.bottom, this.fillPaint);
-        float x = this.hueRect.left + this.hueRect.width() / (float)2;
+        float x = this.hueRect.left + this.hueRect.width() / 2;
         // Hue 360 sits at the top and 0 at the bottom, matching the mapping in onTouchEvent.
         float y = this.hueRect.top + this.hueRect.height() * (360.0F - this.hue) / 360.0F;
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
         this.indicatorPaint.setColor(Color.WHITE);
-        canvas.drawCircle(x, y, this.indicatorSize / (float)2, this.indicatorPaint);
+        canvas.drawCircle(x, y, this.indicatorSize / 2, this.indicatorPaint);
         this.indicatorPaint.setColor(Color.BLACK);
-        canvas.drawLine(x, y - this.indicatorSize / (float)8, x, y + this.indicatorSize / (float)8, this.indicatorPaint);
-        canvas.drawLine(x - this.indicatorSize / (float)8, y, x + this.indicatorSize / (float)8, y, this.indicatorPaint);
+        canvas.drawLine(x, y - this.indicatorSize / 8, x, y + this.indicatorSize / 8, this.indicatorPaint);
+        canvas.drawLine(x - this.indicatorSize / 8, y, x + this.indicatorSize / 8, y, this.indicatorPaint);
         // This translate and rotate are undone by hand rather than with save/restore. The reverse
         // translate must mirror this one exactly, or the panels drawn afterwards shift.
-        canvas.translate(this.hueRect.left + this.indicatorSize * (float)2 / (float)3, this.hueRect.bottom - this.indicatorSize / (float)8);
+        canvas.translate(this.hueRect.left + this.indicatorSize * 2 / 3, this.hueRect.bottom - this.indicatorSize / 8);
         canvas.rotate(-90.0F);
         canvas.drawText("Hue", 0.0F, 0.0F, this.textPaint);
         canvas.rotate(90.0F);
-        canvas.translate(-(this.hueRect.left + this.indicatorSize * (float)2 / (float)3), -(this.hueRect.bottom - this.indicatorSize / (float)8));
+        canvas.translate(-(this.hueRect.left + this.indicatorSize * 2 / 3), -(this.hueRect.bottom - this.indicatorSize / 8));
     }
 
     private final void drawSatValPanel(Canvas canvas) {
         // The shader is rebuilt on every draw because its horizontal gradient ends at the current
         // hue. It runs from white to the full hue and is multiplied by the vertical valueShader.
-        this.fillPaint.setShader((Shader) (new ComposeShader(this.valueShader, (Shader) (new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.right, this.satValRect.top, -1, Color.HSVToColor(new float[]{this.hue, 1.0F, 1.0F}), Shader.TileMode.CLAMP)), PorterDuff.Mode.MULTIPLY)));
+        this.fillPaint.setShader(new ComposeShader(this.valueShader, new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.right, this.satValRect.top, Color.WHITE, Color.HSVToColor(new float[]{this.hue, 1.0F, 1.0F}), Shader.TileMode.CLAMP), PorterDuff.Mode.MULTIPLY));
         canvas.drawRect(this.satValRect, this.fillPaint);
         float x = this.satValRect.left + this.saturation * this.satValRect.width();
         // Value 1 sits at the top edge and 0 at the bottom edge.
         float y = this.satValRect.top + this.satValRect.height() * (1.0F - this.value);
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
         this.indicatorPaint.setColor(Color.WHITE);
-        canvas.drawCircle(x, y, this.indicatorSize / (float)2, this.indicatorPaint);
+        canvas.drawCircle(x, y, this.indicatorSize / 2, this.indicatorPaint);
         this.indicatorPaint.setColor(Color.BLACK);
-        canvas.drawLine(x, y - this.indicatorSize / (float)8, x, y + this.indicatorSize / (float)8, this.indicatorPaint);
-        canvas.drawLine(x - this.indicatorSize / (float)8, y, x + this.indicatorSize / (float)8, y, this.indicatorPaint);
+        canvas.drawLine(x, y - this.indicatorSize / 8, x, y + this.indicatorSize / 8, this.indicatorPaint);
+        canvas.drawLine(x - this.indicatorSize / 8, y, x + this.indicatorSize / 8, y, this.indicatorPaint);
         // Undone by the reverse translate below, which must match it exactly.
-        canvas.translate(this.satValRect.left + this.indicatorSize / (float)2, this.satValRect.bottom - this.indicatorSize / (float)2);
+        canvas.translate(this.satValRect.left + this.indicatorSize / 2, this.satValRect.bottom - this.indicatorSize / 2);
         canvas.drawText("    Saturation", 0.0F, 0.0F, this.textPaint);
         canvas.rotate(-90.0F);
         canvas.drawText("    Brightness", 0.0F, 0.0F, this.textPaint);
         canvas.rotate(90.0F);
-        canvas.translate(-(this.satValRect.left + this.indicatorSize / (float)2), -(this.satValRect.bottom - this.indicatorSize / (float)2));
+        canvas.translate(-(this.satValRect.left + this.indicatorSize / 2), -(this.satValRect.bottom - this.indicatorSize / 2));
     }
 
     private final void drawAlphaSlider(Canvas canvas) {
@@ -121,16 +121,16 @@ public final class ColorPickerView extends View {
         canvas.drawRect(this.alphaRect, this.indicatorPaint);
         // Alpha 0 puts the marker at the left edge and 255 at the right edge.
         float x = this.alphaRect.left + this.alphaRect.width() * this.alpha / 255;
-        float y = this.alphaRect.bottom - this.alphaRect.height() / (float)2;
+        float y = this.alphaRect.bottom - this.alphaRect.height() / 2;
         this.indicatorPaint.setStyle(Paint.Style.STROKE);
         this.indicatorPaint.setColor(Color.WHITE);
-        canvas.drawCircle(x, y, this.indicatorSize / (float)2, this.indicatorPaint);
+        canvas.drawCircle(x, y, this.indicatorSize / 2, this.indicatorPaint);
         this.indicatorPaint.setColor(Color.BLACK);
-        canvas.drawLine(x, y - this.indicatorSize / (float)8, x, y + this.indicatorSize / (float)8, this.indicatorPaint);
-        canvas.drawLine(x - this.indicatorSize / (float)8, y, x + this.indicatorSize / (float)8, y, this.indicatorPaint);
+        canvas.drawLine(x, y - this.indicatorSize / 8, x, y + this.indicatorSize / 8, this.indicatorPaint);
+        canvas.drawLine(x - this.indicatorSize / 8, y, x + this.indicatorSize / 8, y, this.indicatorPaint);
         canvas.drawText("<< Transparency",
-                this.alphaRect.left + this.indicatorSize / (float)2,
-                this.alphaRect.bottom - this.indicatorSize / (float)3,
+                this.alphaRect.left + this.indicatorSize / 2,
+                this.alphaRect.bottom - this.indicatorSize / 3,
                 this.textPaint);
     }
 
@@ -146,9 +146,9 @@ public final class ColorPickerView extends View {
         float dimen;
         // dimen is the shorter side, so all three areas fit inside a centred square.
         if (height > width) {
-            dimen = (float)width;
+            dimen = width;
         } else if (height <= width) {
-            dimen = (float)height;
+            dimen = height;
         } else {
             dimen = 0.0F;
         }
@@ -158,24 +158,24 @@ public final class ColorPickerView extends View {
         // Example: a 400×600 view gives dimen 400 and indicatorSize 40. The hue strip spans x
         // 360..400 and y 100..500. The square spans x 0..320 and y 100..420. The alpha strip spans
         // x 0..320 and y 460..500.
-        this.indicatorSize = (float)((int)(dimen * 0.1));
-        this.hueRect.left = (float)midx + dimen / (float)2 - this.indicatorSize;
-        this.hueRect.top = (float)midy - dimen / (float)2;
-        this.hueRect.bottom = (float)midy + dimen / (float)2;
-        this.hueRect.right = (float)midx + dimen / (float)2;
-        this.satValRect.left = (float)midx - dimen / (float)2;
-        this.satValRect.top = (float)midy - dimen / (float)2;
-        this.satValRect.bottom = (float)midy + dimen / (float)2 - this.indicatorSize * (float)2;
-        this.satValRect.right = (float)midx + dimen / (float)2 - this.indicatorSize * (float)2;
-        this.alphaRect.left = (float)midx - dimen / (float)2;
-        this.alphaRect.top = (float)midy + dimen / (float)2 - this.indicatorSize;
-        this.alphaRect.bottom = (float)midy + dimen / (float)2;
-        this.alphaRect.right = (float)midx + dimen / (float)2 - this.indicatorSize * (float)2;
-        this.textPaint.setTextSize(this.indicatorSize / (float)2);
+        this.indicatorSize = (int)(dimen * 0.1);
+        this.hueRect.left = midx + dimen / 2 - this.indicatorSize;
+        this.hueRect.top = midy - dimen / 2;
+        this.hueRect.bottom = midy + dimen / 2;
+        this.hueRect.right = midx + dimen / 2;
+        this.satValRect.left = midx - dimen / 2;
+        this.satValRect.top = midy - dimen / 2;
+        this.satValRect.bottom = midy + dimen / 2 - this.indicatorSize * 2;
+        this.satValRect.right = midx + dimen / 2 - this.indicatorSize * 2;
+        this.alphaRect.left = midx - dimen / 2;
+        this.alphaRect.top = midy + dimen / 2 - this.indicatorSize;
+        this.alphaRect.bottom = midy + dimen / 2;
+        this.alphaRect.right = midx + dimen / 2 - this.indicatorSize * 2;
+        this.textPaint.setTextSize(this.indicatorSize / 2);
         // The shaders depend on the rectangles above, so they must be rebuilt after them on every
         // size change.
-        this.hueShader = (Shader)(new LinearGradient(this.hueRect.left, this.hueRect.top, this.hueRect.left, this.hueRect.bottom, this.hueColors, (float[]) null, Shader.TileMode.CLAMP));
-        this.valueShader = (Shader)(new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.left, this.satValRect.bottom, -1, (int)4278190080L, Shader.TileMode.CLAMP));
+        this.hueShader = new LinearGradient(this.hueRect.left, this.hueRect.top, this.hueRect.left, this.hueRect.bottom, this.hueColors, null, Shader.TileMode.CLAMP);
+        this.valueShader = new LinearGradient(this.satValRect.left, this.satValRect.top, this.satValRect.left, this.satValRect.bottom, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
         super.onSizeChanged(width, height, oldw, oldh);
     }
 
