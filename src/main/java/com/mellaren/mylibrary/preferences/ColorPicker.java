@@ -238,7 +238,7 @@ public final class ColorPicker extends View {
         int newColor = Color.HSVToColor(alpha, hsv);
         color = newColor;
         if (listener != null) {
-            if (null != listener) listener.onColorChanged(newColor);
+            listener.onColorChanged(newColor);
         }
         invalidate();
         // Consuming the event keeps the MOVE and UP events of the gesture coming to this view.

@@ -256,10 +256,7 @@ public final class ColorPickerView extends View {
         this.hsvValues[2] = this.value;
         this.color = Color.HSVToColor(this.alpha, this.hsvValues);
         if(this.listener != null) {
-            ColorChangedListener l = this.listener;
-            if(l != null) {
-                l.onColorChanged(this.color);
-            }
+            this.listener.onColorChanged(this.color);
         }
 
         this.invalidate();

@@ -49,14 +49,11 @@ class TimePrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             val hour = TimePickerCompat.getHour(picker)
             val minute = TimePickerCompat.getMinute(picker)
-            var hourStr: String
             // Pads to two digits to match the stored "HH:mm" form, e.g. hour 7, minute 5 gives
             // "07:05".
-            hourStr = if (hour < 10) "0" + hour.toString() else hour.toString()
-            var mins: String
-            mins = if (minute < 10) "0" + minute.toString() else minute.toString()
-            val selectedTime = "$hourStr:$mins"
-            this.selectedTime = selectedTime
+            val hourStr = if (hour < 10) "0" + hour.toString() else hour.toString()
+            val mins = if (minute < 10) "0" + minute.toString() else minute.toString()
+            selectedTime = "$hourStr:$mins"
             listener?.onTimeSet(selectedTime)
         }
     }

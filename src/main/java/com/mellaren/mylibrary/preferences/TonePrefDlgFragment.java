@@ -46,8 +46,6 @@ public final class TonePrefDlgFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         if (activity != null) {
-            AlertDialog dialog;
-            View view;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             Uri location = MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
             String[] projection = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.IS_NOTIFICATION};
@@ -78,20 +76,18 @@ public final class TonePrefDlgFragment
                     CloseableKt.closeFinally(c, cause);
                 }
             }
-            View inflate = View.inflate(activity, R.layout.ml_pref_listview, null);
-            view = inflate.findViewById(R.id.list1);
-            listView = (ListView) view;
+            View view = View.inflate(activity, R.layout.ml_pref_listview, null);
+            listView = view.findViewById(R.id.list1);
             listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             // The adapter shows titles, so a checked position also indexes ringToneUris.
             listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_single_choice, android.R.id.text1, titles));
             listView.setItemsCanFocus(true);
             listView.setOnItemClickListener(this);
             listView.setDividerHeight(0);
-            builder.setView(inflate);
+            builder.setView(view);
             builder.setNegativeButton(android.R.string.cancel, this);
             builder.setPositiveButton(android.R.string.ok, this);
-            dialog = builder.create();
-            return dialog;
+            return builder.create();
         }
         // A dialog cannot be built without an attached activity.
         throw new NullPointerException();
@@ -101,11 +97,9 @@ public final class TonePrefDlgFragment
     public void onClick(DialogInterface dialog, int which) {
         // Cancel and other buttons do nothing.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ListView listView = this.listView;
             int index = listView.getCheckedItemPosition();
             // With nothing checked, OK closes the dialog without notifying the listener.
             if (index != ListView.INVALID_POSITION) {
-                TimeSetListener listener = this.listener;
                 if (listener != null) {
                     String uri = ringToneUris.get(index);
                     listener.onToneSelected(uri);
@@ -117,8 +111,7 @@ public final class TonePrefDlgFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Activity activity = getActivity();
-        Object obj = ringToneUris.get(position);
-        Uri uri = Uri.parse((String) obj);
+        Uri uri = Uri.parse(ringToneUris.get(position));
         try {
             if (activity != null && position != AdapterView.INVALID_POSITION) {
                 // A new player per tap; several previews can overlap, and each is released by the
