@@ -58,10 +58,10 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
         val title = parms!!.getString("pref_title")
         color = parms.getInt("color")
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_color_picker_dlg_layout, null)
-        colorPicker = layoutInflater.findViewById(R.id.idclrview) as ColorPicker
-        hexcode = layoutInflater.findViewById(R.id.hexcode) as EditText
-        sample = layoutInflater.findViewById(R.id.sample) as ImageView
+        val view = View.inflate(activity, R.layout.ml_color_picker_dlg_layout, null)
+        colorPicker = view.findViewById(R.id.idclrview) as ColorPicker
+        hexcode = view.findViewById(R.id.hexcode) as EditText
+        sample = view.findViewById(R.id.sample) as ImageView
         colorPicker.setlistener(this)
         colorPicker.setcolor(color)
         sample.setBackgroundColor(color)
@@ -71,7 +71,7 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
         // The watcher is added only after the first setText, so setup does not fire onTextChanged.
         hexcode.addTextChangedListener(this)
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()

@@ -40,16 +40,16 @@ class IPAddrPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         val title = parms!!.getString("pref_title")
         ipAddress = parms.getString("ip_addr", "0.0.0.0")
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_ipaddr_picker_dlg_layout, null)
+        val view = View.inflate(activity, R.layout.ml_ipaddr_picker_dlg_layout, null)
 
-        et_ipaddr = layoutInflater.findViewById(R.id.ml_et_ipaddr) as EditText
+        et_ipaddr = view.findViewById(R.id.ml_et_ipaddr) as EditText
         // The phone keypad offers digits and '.', which is all the filter accepts.
         et_ipaddr.inputType = InputType.TYPE_CLASS_PHONE
         et_ipaddr.filters = arrayOf<InputFilter>(IPAddrFilter)
         et_ipaddr.addTextChangedListener(IPAddrWatcher())
         et_ipaddr.setText(ipAddress)
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()
@@ -118,8 +118,8 @@ class IPAddrPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
 
         override fun afterTextChanged(s: Editable) {
             if (!deleting) {
-                val test = s.toString()
-                val last = test.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().let { it[it.size - 1] }
+                val text = s.toString()
+                val last = text.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().let { it[it.size - 1] }
                 // A dot is appended after three digits, a lone "0", or two digits starting with
                 // 3–9, as in "35". On the fourth part, the filter rejects the appended dot.
                 if (last.length == 3 || last.equals("0", ignoreCase = true) || last.length == 2 && Character.getNumericValue(last[0]) > 2) {

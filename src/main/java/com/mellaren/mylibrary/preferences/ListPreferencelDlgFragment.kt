@@ -43,8 +43,8 @@ class ListPreferencelDlgFragment : DialogFragment(), DialogInterface.OnClickList
         // The names list is required, and a missing key throws here.
         val array = parms.getStringArrayList("pref_array_names")!!
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_pref_listview, null)
-        listView = layoutInflater.findViewById(R.id.list1) as ListView
+        val view = View.inflate(activity, R.layout.ml_pref_listview, null)
+        listView = view.findViewById(R.id.list1) as ListView
         listView.choiceMode = ListView.CHOICE_MODE_SINGLE
         listView.adapter = ArrayAdapter(
             activity,
@@ -58,7 +58,7 @@ class ListPreferencelDlgFragment : DialogFragment(), DialogInterface.OnClickList
         listView.setItemChecked(checked, true)
         listView.dividerHeight = 0
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()

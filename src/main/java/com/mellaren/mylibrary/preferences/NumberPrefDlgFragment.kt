@@ -47,9 +47,9 @@ class NumberPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         endNum = parms.getInt("pref_end_num")
         value = parms.getInt("number")
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_num_picker_dlg_layout, null)
+        val view = View.inflate(activity, R.layout.ml_num_picker_dlg_layout, null)
 
-        numberPicker = layoutInflater.findViewById(R.id.numpick1) as NumberPicker
+        numberPicker = view.findViewById(R.id.numpick1) as NumberPicker
         // Both bounds must be non-negative, or NumberPicker throws. If the start is above the end,
         // setting minValue raises maxValue to match.
         numberPicker.maxValue = endNum
@@ -59,7 +59,7 @@ class NumberPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         numberPicker.wrapSelectorWheel = false
         numberPicker.value = value
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()
