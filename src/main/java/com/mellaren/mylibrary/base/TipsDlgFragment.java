@@ -62,7 +62,6 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
         // unchanged through rethrow.
         try {
             FragmentActivity activity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             PrefsHelperKt.applyTheme(activity);
             this.binding = TipsDlgBinding.inflate(LayoutInflater.from(activity));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -72,7 +71,6 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
             if (args != null) {
                 String string = args.getString("tips_object");
                 if (string != null) {
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(ML.tipsObjectKey)?: return@apply");
                     // Expected shape: {"tips_list":[{"res":1,"hdr":"A","msg":"B"}]}. Each entry
                     // adds one row, in array order.
                     JSONArray jSONArray = new JSONObject(string).getJSONArray("tips_list");
@@ -81,20 +79,16 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         int res = jSONObject.getInt("res");
                         String hdr = jSONObject.getString("hdr");
-                        Intrinsics.checkNotNullExpressionValue(hdr, "row.getString(ML.tipsHdrKey)");
                         String msg = jSONObject.getString("msg");
-                        Intrinsics.checkNotNullExpressionValue(msg, "row.getString(ML.tipsMsgKey)");
                         this.tips.add(new TipItem(res, hdr, msg));
                     }
                 }
             }
             ArrayAdapter<TipItem> tipsAdapter = new TipsAdapter(activity, this.tips);
             ListView listView = getBinding().mlTipsList;
-            Intrinsics.checkNotNullExpressionValue(listView, "b.mlTipsList");
             listView.setAdapter(tipsAdapter);
             tipsAdapter.notifyDataSetChanged();
             AlertDialog dialog = builder.create();
-            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             this.alertDialog = dialog;
             if (dialog != null) {
                 // Emptiness is checked once the dialog is shown, not while it is being built.
