@@ -69,17 +69,17 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
             builder.setPositiveButton(android.R.string.ok, this);
             Bundle args = getArguments();
             if (args != null) {
-                String string = args.getString("tips_object");
-                if (string != null) {
+                String tipsJson = args.getString("tips_object");
+                if (tipsJson != null) {
                     // Expected shape: {"tips_list":[{"res":1,"hdr":"A","msg":"B"}]}. Each entry
                     // adds one row, in array order.
-                    JSONArray jSONArray = new JSONObject(string).getJSONArray("tips_list");
-                    int length = jSONArray.length();
+                    JSONArray tipsList = new JSONObject(tipsJson).getJSONArray("tips_list");
+                    int length = tipsList.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        int res = jSONObject.getInt("res");
-                        String hdr = jSONObject.getString("hdr");
-                        String msg = jSONObject.getString("msg");
+                        JSONObject row = tipsList.getJSONObject(i);
+                        int res = row.getInt("res");
+                        String hdr = row.getString("hdr");
+                        String msg = row.getString("msg");
                         this.tips.add(new TipItem(res, hdr, msg));
                     }
                 }

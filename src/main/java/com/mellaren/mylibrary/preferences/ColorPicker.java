@@ -31,7 +31,7 @@ public final class ColorPicker extends View {
             0xff00ffff, 0xff00ff00, 0xffffff00, 0xffff0000,
     };
 
-    private Shader hueShader, visShader;
+    private Shader hueShader, valueShader;
     private float[] hsv;
     private float markerSize, hue, saturation, value;
     private int color, alpha;
@@ -87,9 +87,9 @@ public final class ColorPicker extends View {
                 saturationValueRect.right, saturationValueRect.top, 0xffffffff, color, Shader.TileMode.CLAMP);
         // Multiplying white-to-hue across by white-to-black down gives saturation along x and
         // brightness along y.
-        Shader test = new ComposeShader(visShader, shader1, PorterDuff.Mode.MULTIPLY);
+        Shader panelShader = new ComposeShader(valueShader, shader1, PorterDuff.Mode.MULTIPLY);
         // Draw
-        gradientPaint.setShader(test);
+        gradientPaint.setShader(panelShader);
         canvas.drawRect(saturationValueRect, gradientPaint);
         // Draw thumb
         float x = saturationValueRect.left + saturation * saturationValueRect.width();
@@ -144,31 +144,31 @@ public final class ColorPicker extends View {
                                     int oldWidth, int oldHeight) {
         // This is the smaller of width and height, so the picker stays square and centred.
         float sizeMain = height > width ? width : height <= width ? height : 0.f;
-        int w = width / 2;
-        int h = height / 2;
+        int centerX = width / 2;
+        int centerY = height / 2;
         // For a 400 px side: marker 40, hue strip 40 wide on the right, panel 320 by 320, alpha
         // strip 40 high at the bottom, text size 20.
         markerSize = (int) (sizeMain * 0.1);
-        hueRect.left = w + sizeMain / 2.f - markerSize;
-        hueRect.top = h - sizeMain / 2.f;
-        hueRect.right = w + sizeMain / 2.f;
-        hueRect.bottom = h + sizeMain / 2.f;
+        hueRect.left = centerX + sizeMain / 2.f - markerSize;
+        hueRect.top = centerY - sizeMain / 2.f;
+        hueRect.right = centerX + sizeMain / 2.f;
+        hueRect.bottom = centerY + sizeMain / 2.f;
 
-        saturationValueRect.left = w - sizeMain / 2.f;
-        saturationValueRect.top = h - sizeMain / 2.f;
-        saturationValueRect.right = w + sizeMain / 2.f - markerSize * 2.f;
-        saturationValueRect.bottom = h + sizeMain / 2.f - markerSize * 2.f;
+        saturationValueRect.left = centerX - sizeMain / 2.f;
+        saturationValueRect.top = centerY - sizeMain / 2.f;
+        saturationValueRect.right = centerX + sizeMain / 2.f - markerSize * 2.f;
+        saturationValueRect.bottom = centerY + sizeMain / 2.f - markerSize * 2.f;
 
-        alphaRect.left = w - sizeMain / 2.f;
-        alphaRect.top = h + sizeMain / 2.f - markerSize;
-        alphaRect.right = w + sizeMain / 2.f - markerSize * 2.f;
-        alphaRect.bottom = h + sizeMain / 2.f;
+        alphaRect.left = centerX - sizeMain / 2.f;
+        alphaRect.top = centerY + sizeMain / 2.f - markerSize;
+        alphaRect.right = centerX + sizeMain / 2.f - markerSize * 2.f;
+        alphaRect.bottom = centerY + sizeMain / 2.f;
 
         textPaint.setTextSize(markerSize / 2.f);
         // Shaders depend on the rect positions, so they are rebuilt on every size change. A touch
         // before the first layout finds all rects empty.
         hueShader = new LinearGradient(hueRect.left, hueRect.top, hueRect.left, hueRect.bottom, hueColors, null, Shader.TileMode.CLAMP);
-        visShader = new LinearGradient(saturationValueRect.left, saturationValueRect.top,
+        valueShader = new LinearGradient(saturationValueRect.left, saturationValueRect.top,
                 saturationValueRect.left, saturationValueRect.bottom, 0xffffffff, 0xff000000, Shader.TileMode.CLAMP);
 
         super.onSizeChanged(width, height, oldWidth, oldHeight);

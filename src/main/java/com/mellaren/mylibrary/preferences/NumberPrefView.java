@@ -108,13 +108,13 @@ public class NumberPrefView extends FrameLayout implements View.OnClickListener,
         if (clickListener != null)
             clickListener.onPrefClicked(key);
         final NumberPrefDlgFragment newFragment = new NumberPrefDlgFragment();
-        final Bundle ab = new Bundle();
-        ab.putString("pref_title", title);
-        ab.putInt("pref_start_num", startNum);
-        ab.putInt("pref_end_num", endNum);
+        final Bundle args = new Bundle();
+        args.putString("pref_title", title);
+        args.putInt("pref_start_num", startNum);
+        args.putInt("pref_end_num", endNum);
         // The dialog receives the current value, not the default.
-        ab.putInt("number", value);
-        newFragment.setArguments(ab);
+        args.putInt("number", value);
+        newFragment.setArguments(args);
         newFragment.setSelectionListener(this);
         newFragment.show(activity.getSupportFragmentManager(), "NumberPrefDlgFragment");
     }
