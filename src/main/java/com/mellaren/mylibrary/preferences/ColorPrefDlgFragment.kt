@@ -104,11 +104,11 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
         val activity = requireActivity()
 
         val dialog = dialog ?: return
-        if (Build.VERSION.SDK_INT < 13) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) return
         val window = dialog.window
         // Only on API 13–17 with a smallest width of 600dp or more, the dialog is sized to 70% of
         // the display on each axis. For example, a 1280x800 display gives 896x560.
-        if (Build.VERSION.SDK_INT <= 17 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
             val dialogDimension = ImageTools.getDefaultDisplaySize(activity).x * 0.7f
             val height = ImageTools.getDefaultDisplaySize(activity).y * 0.7f
             window!!.setLayout(dialogDimension.toInt(), height.toInt())

@@ -71,9 +71,9 @@ class IPAddrPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         val activity = requireActivity()
 
         val dialog = dialog ?: return
-        if (Build.VERSION.SDK_INT < 13) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) return
         val window = dialog.window
-        if (Build.VERSION.SDK_INT <= 17 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
             val dialogDimension = ImageTools.getDefaultDisplaySize(activity).x * 0.7f
             val height = ImageTools.getDefaultDisplaySize(activity).y * 0.7f
             window!!.setLayout(dialogDimension.toInt(), height.toInt())
