@@ -11,15 +11,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.mellaren.mylibrary.PrefsHelperKt;
+import com.mellaren.mylibrary.databinding.TipsDlgBinding;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import shared.lib.core.PrefsHelperKt;
-import shared.lib.core.databinding.TipsDlgBinding;
 
 /**
  * Dialog listing tips parsed from a JSON string in its arguments; with no tips it closes itself
@@ -62,7 +62,6 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
         // unchanged through rethrow.
         try {
             FragmentActivity activity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             PrefsHelperKt.applyTheme(activity);
             this.binding = TipsDlgBinding.inflate(LayoutInflater.from(activity));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -70,31 +69,26 @@ public final class TipsDlgFragment extends DialogFragment implements DialogInter
             builder.setPositiveButton(android.R.string.ok, this);
             Bundle args = getArguments();
             if (args != null) {
-                String string = args.getString("tips_object");
-                if (string != null) {
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(ML.tipsObjectKey)?: return@apply");
+                String tipsJson = args.getString("tips_object");
+                if (tipsJson != null) {
                     // Expected shape: {"tips_list":[{"res":1,"hdr":"A","msg":"B"}]}. Each entry
                     // adds one row, in array order.
-                    JSONArray jSONArray = new JSONObject(string).getJSONArray("tips_list");
-                    int length = jSONArray.length();
+                    JSONArray tipsList = new JSONObject(tipsJson).getJSONArray("tips_list");
+                    int length = tipsList.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        int res = jSONObject.getInt("res");
-                        String hdr = jSONObject.getString("hdr");
-                        Intrinsics.checkNotNullExpressionValue(hdr, "row.getString(ML.tipsHdrKey)");
-                        String msg = jSONObject.getString("msg");
-                        Intrinsics.checkNotNullExpressionValue(msg, "row.getString(ML.tipsMsgKey)");
+                        JSONObject row = tipsList.getJSONObject(i);
+                        int res = row.getInt("res");
+                        String hdr = row.getString("hdr");
+                        String msg = row.getString("msg");
                         this.tips.add(new TipItem(res, hdr, msg));
                     }
                 }
             }
             ArrayAdapter<TipItem> tipsAdapter = new TipsAdapter(activity, this.tips);
             ListView listView = getBinding().mlTipsList;
-            Intrinsics.checkNotNullExpressionValue(listView, "b.mlTipsList");
             listView.setAdapter(tipsAdapter);
             tipsAdapter.notifyDataSetChanged();
             AlertDialog dialog = builder.create();
-            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             this.alertDialog = dialog;
             if (dialog != null) {
                 // Emptiness is checked once the dialog is shown, not while it is being built.

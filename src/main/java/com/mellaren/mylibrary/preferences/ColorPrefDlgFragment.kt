@@ -58,10 +58,10 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
         val title = parms!!.getString("pref_title")
         color = parms.getInt("color")
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_color_picker_dlg_layout, null)
-        colorPicker = layoutInflater.findViewById(R.id.idclrview) as ColorPicker
-        hexcode = layoutInflater.findViewById(R.id.hexcode) as EditText
-        sample = layoutInflater.findViewById(R.id.sample) as ImageView
+        val view = View.inflate(activity, R.layout.ml_color_picker_dlg_layout, null)
+        colorPicker = view.findViewById(R.id.idclrview) as ColorPicker
+        hexcode = view.findViewById(R.id.hexcode) as EditText
+        sample = view.findViewById(R.id.sample) as ImageView
         colorPicker.setlistener(this)
         colorPicker.setcolor(color)
         sample.setBackgroundColor(color)
@@ -71,7 +71,7 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
         // The watcher is added only after the first setText, so setup does not fire onTextChanged.
         hexcode.addTextChangedListener(this)
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()
@@ -104,11 +104,11 @@ class ColorPrefDlgFragment : DialogFragment(), ColorPicker.OnColorChangedListene
         val activity = requireActivity()
 
         val dialog = dialog ?: return
-        if (Build.VERSION.SDK_INT < 13) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) return
         val window = dialog.window
         // Only on API 13–17 with a smallest width of 600dp or more, the dialog is sized to 70% of
         // the display on each axis. For example, a 1280x800 display gives 896x560.
-        if (Build.VERSION.SDK_INT <= 17 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
             val dialogDimension = ImageTools.getDefaultDisplaySize(activity).x * 0.7f
             val height = ImageTools.getDefaultDisplaySize(activity).y * 0.7f
             window!!.setLayout(dialogDimension.toInt(), height.toInt())

@@ -43,8 +43,8 @@ class ListPreferencelDlgFragment : DialogFragment(), DialogInterface.OnClickList
         // The names list is required, and a missing key throws here.
         val array = parms.getStringArrayList("pref_array_names")!!
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_pref_listview, null)
-        listView = layoutInflater.findViewById(R.id.list1) as ListView
+        val view = View.inflate(activity, R.layout.ml_pref_listview, null)
+        listView = view.findViewById(R.id.list1) as ListView
         listView.choiceMode = ListView.CHOICE_MODE_SINGLE
         listView.adapter = ArrayAdapter(
             activity,
@@ -58,7 +58,7 @@ class ListPreferencelDlgFragment : DialogFragment(), DialogInterface.OnClickList
         listView.setItemChecked(checked, true)
         listView.dividerHeight = 0
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()
@@ -82,9 +82,9 @@ class ListPreferencelDlgFragment : DialogFragment(), DialogInterface.OnClickList
         val activity = requireActivity()
 
         val dialog = dialog ?: return
-        if (Build.VERSION.SDK_INT < 13) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) return
         val window = dialog.window
-        if (Build.VERSION.SDK_INT <= 17 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
             val dialogDimension = ImageTools.getDefaultDisplaySize(activity).x * 0.7f
             val height = ImageTools.getDefaultDisplaySize(activity).y * 0.7f
             window!!.setLayout(dialogDimension.toInt(), height.toInt())

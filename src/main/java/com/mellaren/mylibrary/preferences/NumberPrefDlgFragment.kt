@@ -47,9 +47,9 @@ class NumberPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         endNum = parms.getInt("pref_end_num")
         value = parms.getInt("number")
         alertDlg.setTitle(title)
-        val layoutInflater = View.inflate(activity, R.layout.ml_num_picker_dlg_layout, null)
+        val view = View.inflate(activity, R.layout.ml_num_picker_dlg_layout, null)
 
-        numberPicker = layoutInflater.findViewById(R.id.numpick1) as NumberPicker
+        numberPicker = view.findViewById(R.id.numpick1) as NumberPicker
         // Both bounds must be non-negative, or NumberPicker throws. If the start is above the end,
         // setting minValue raises maxValue to match.
         numberPicker.maxValue = endNum
@@ -59,7 +59,7 @@ class NumberPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         numberPicker.wrapSelectorWheel = false
         numberPicker.value = value
 
-        alertDlg.setView(layoutInflater)
+        alertDlg.setView(view)
         alertDlg.setNegativeButton(android.R.string.cancel, this)
         alertDlg.setPositiveButton(android.R.string.ok, this)
         return alertDlg.create()
@@ -80,9 +80,9 @@ class NumberPrefDlgFragment : DialogFragment(), DialogInterface.OnClickListener 
         val activity = requireActivity()
 
         val dialog = dialog ?: return
-        if (Build.VERSION.SDK_INT < 13) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) return
         val window = dialog.window
-        if (Build.VERSION.SDK_INT <= 17 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.resources.configuration.smallestScreenWidthDp >= 600) {
             val dialogDimension = ImageTools.getDefaultDisplaySize(activity).x * 0.7f
             val height = ImageTools.getDefaultDisplaySize(activity).y * 0.7f
             window!!.setLayout(dialogDimension.toInt(), height.toInt())
