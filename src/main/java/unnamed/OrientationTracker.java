@@ -70,13 +70,12 @@ public final class OrientationTracker extends GnssStatus.Callback implements Sen
         }
 
         this.state.satellites.clear();
-        LocationStateBuilder old = this.state;
+        LocationStateBuilder current = this.state;
         // The average is truncated toward zero, and an empty list gives 0. For example, 30.5 and
         // 41.0 average to 35.
-        old.averageCn0 = (size > 0 ? (int) (snr / size) : 0);
-        old.satelliteCount = size;
-        old.satellites.addAll(list);
-        LocationStateBuilder current = this.state;
+        current.averageCn0 = (size > 0 ? (int) (snr / size) : 0);
+        current.satelliteCount = size;
+        current.satellites.addAll(list);
         LocationSnapshot snapshot = new LocationSnapshot(current.azimuth, current.bearing, current.speed, current.altitude,
                 current.latitude, current.longitude, current.accuracy, current.averageCn0, current.hasFix,
                 current.fixTime, current.satelliteCount, current.satellites, current.compassAccuracy,
